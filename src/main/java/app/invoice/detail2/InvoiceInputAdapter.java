@@ -1,0 +1,21 @@
+package app.invoice.detail2;
+
+import java.util.List;
+
+import app.base.core.common.ui.adapter.BaseListAdapter;
+import app.base.core.common.ui.presenter.BasePresenter;
+import invoice.form.parse.InputItem;
+
+public class InvoiceInputAdapter extends BaseListAdapter{
+	/**
+	 * Replaces the rows shown; createPresenter supplies the presenter for each row.
+	 */
+	public void updateInfos(List<InputItem> infos) {
+		dataSet.setItems(infos);
+	}
+
+	@Override
+	public BasePresenter createPresenter() {
+		return new InvoiceInputAdapter2(context);
+	}
+}

@@ -1,0 +1,7 @@
+package app.invoice.dialog;
+
+/**
+ * Marker class with no fields or behaviour.
+ */
+public class InvoiceEmptyState {
+}

@@ -1,0 +1,7 @@
+package app.main.binding;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public class MainPlaceholderOne {
+}

@@ -1,0 +1,31 @@
+package app.main.binding;
+
+import widget.tablayout.TabEntity;
+
+/**
+ * Plain TabEntity. The getters return public fields, so later writes to them are visible to the
+ * tab layout.
+ */
+public class MainTabEntity implements TabEntity {
+  public String title;
+  public int selectedIcon;
+  public int unselectedIcon;
+
+  public MainTabEntity(String title, int selectedIcon, int unselectedIcon) {
+    this.title = title;
+    this.selectedIcon = selectedIcon;
+    this.unselectedIcon = unselectedIcon;
+  }
+
+  @Override public int getSelectedIcon() {
+    return selectedIcon;
+  }
+
+  @Override public String getTitle() {
+    return title;
+  }
+
+  @Override public int getUnselectedIcon() {
+    return unselectedIcon;
+  }
+}

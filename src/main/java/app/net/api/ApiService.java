@@ -1,0 +1,9 @@
+package app.net.api;
+
+/**
+ * 请求接口
+ */
+
+public interface ApiService {
+
+}

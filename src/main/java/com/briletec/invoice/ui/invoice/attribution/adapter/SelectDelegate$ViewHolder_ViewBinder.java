@@ -1,0 +1,19 @@
+package com.briletec.invoice.ui.invoice.attribution.adapter;
+
+import butterknife.Unbinder;
+
+import binder.internal.ViewFinder;
+import binder.internal.ViewBinder;
+
+import app.invoice.attribution.delegate.SelectDelegateBinding;
+
+/**
+ * Binds SelectDelegate.ViewHolder views by delegating to SelectDelegateBinding and returning its
+ * Unbinder.
+ */
+public final class SelectDelegate$ViewHolder_ViewBinder implements ViewBinder<SelectDelegate.ViewHolder> {
+  @Override
+  public Unbinder bind(ViewFinder finder, final SelectDelegate.ViewHolder target, Object source) {
+    return new SelectDelegateBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,20 @@
+package com.briletec.invoice.ui.invoice.pending_review;
+
+import butterknife.Unbinder;
+
+import d.a.Finder;
+import d.a.ViewBinder;
+
+import ui.invoice.pending_review.binding.PendingReviewActivityBinder;
+
+/**
+ * Each call builds a new binder for the target; the returned Unbinder belongs to the caller.
+ */
+public final class PendingReviewActivity_ViewBinder implements ViewBinder<PendingReviewActivity>{
+
+
+    @Override
+    public Unbinder a(Finder finder, final PendingReviewActivity target, Object source) {
+        return new PendingReviewActivityBinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,18 @@
+package com.briletec.invoice.ui.login;
+
+import butterknife.Unbinder;
+
+import d.a.Finder;
+import d.a.ViewBinder;
+
+import app.login.binding.SelectCompanyBinder;
+
+/**
+ * Hands all view and click binding for SelectCompanyActivity to SelectCompanyBinder.
+ */
+public final  class SelectCompanyActivity_ViewBinder implements ViewBinder<SelectCompanyActivity> {
+  @Override
+  public Unbinder bind(Finder finder, SelectCompanyActivity target, Object source) {
+    return new SelectCompanyBinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,19 @@
+package com.briletec.invoice.ui.share;
+
+import butterknife.Unbinder;
+
+import d.a.Finder;
+import d.a.ViewBinder;
+
+import app.ui.share.ShareFragmentBinding;
+
+/**
+ * Each call creates a new binding for target. The returned Unbinder is the caller's handle to
+ * release it.
+ */
+public final class ShareFragment_ViewBinder implements ViewBinder<ShareFragment> {
+  @Override
+  public Unbinder bind(Finder finder, ShareFragment target, Object source) {
+    return new ShareFragmentBinding<>(target, finder, source);
+  }
+}

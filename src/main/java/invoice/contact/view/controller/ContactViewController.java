@@ -1,0 +1,7 @@
+package invoice.contact.view.controller;
+
+/**
+ * View Controller
+ */
+public abstract class ContactViewController {
+}
