@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.briletec.model.AppConfigInfo;
 
-import app.util.LoginUtils;
-import lib.config.AppConfigManager;
+import app.invoice.main.util.LoginUtils;
+import core.config.AppConfigManager;
 import lib.download.manager.DownloadListener;
 import lib.download.manager.DownloadManager;
 import lib.download.model.DownloadInfo;

@@ -9,8 +9,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.invoice.R;
 import com.briletec.invoice.widget.HomeDialog;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds two HomeDialog views and sends both clicks to target.onViewClicked, which must tell them
@@ -23,7 +23,7 @@ public class HomeDialogBinding<T extends HomeDialog> implements Unbinder {
     private View imgConverView;
     private View imgCleanView;
 
-    public HomeDialogBinding(final T target, ViewFinder finder, Object source) {
+    public HomeDialogBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;
@@ -32,7 +32,7 @@ public class HomeDialogBinding<T extends HomeDialog> implements Unbinder {
         // The view is kept here so unbind can remove its listener after the target fields have
         // been nulled.
         imgConverView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -41,7 +41,7 @@ public class HomeDialogBinding<T extends HomeDialog> implements Unbinder {
         view = finder.findRequiredView(source, R.id.home_dialog_img_clean, "field 'mImgClean' and method 'onViewClicked'");
         target.mImgClean = finder.castView(view, R.id.home_dialog_img_clean, "field 'mImgClean'", ImageView.class);
         imgCleanView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.widget.InvoiceAuditDialog;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds five InvoiceAuditDialog views. Only clean and send get click handlers, and both call
@@ -23,7 +23,7 @@ public class InvoiceAuditDialogBinding<T extends InvoiceAuditDialog> implements 
     private View tvCleanView;
     private View tvSendView;
 
-    public InvoiceAuditDialogBinding(final T target, ViewFinder finder, Object source) {
+    public InvoiceAuditDialogBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;
@@ -34,7 +34,7 @@ public class InvoiceAuditDialogBinding<T extends InvoiceAuditDialog> implements 
         // Stored so unbind can detach this listener. The anonymous listener holds the final
         // target.
         tvCleanView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -43,7 +43,7 @@ public class InvoiceAuditDialogBinding<T extends InvoiceAuditDialog> implements 
         view = finder.findRequiredView(source, R.id.dialog_tv_send, "field 'mTvSend' and method 'onViewClicked'");
         target.mTvSend = finder.castView(view, R.id.dialog_tv_send, "field 'mTvSend'", TextView.class);
         tvSendView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

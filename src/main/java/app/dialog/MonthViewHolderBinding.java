@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.widget.SelectDateMonthDialog;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds only mTvName, with no listeners, so unbind just nulls the field. Calling unbind twice
@@ -18,7 +18,7 @@ public class MonthViewHolderBinding<T extends SelectDateMonthDialog.MonthAdapter
     public T target;
 
 
-    public MonthViewHolderBinding(T target, ViewFinder finder, Object source) {
+    public MonthViewHolderBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         target.mTvName = finder.findRequiredViewAsType(source, R.id.item_month_tv_name, "field 'mTvName'", TextView.class);

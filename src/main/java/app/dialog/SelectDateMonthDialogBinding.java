@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.widget.SelectDateMonthDialog;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Close and ok both call target.onViewClicked, so the handler must branch on the view's id.
@@ -23,7 +23,7 @@ public class SelectDateMonthDialogBinding<T extends SelectDateMonthDialog> imple
     private View closeView;
     private View okView;
 
-    public SelectDateMonthDialogBinding(final T target, ViewFinder finder, Object source) {
+    public SelectDateMonthDialogBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;
@@ -31,7 +31,7 @@ public class SelectDateMonthDialogBinding<T extends SelectDateMonthDialog> imple
         target.mTvClose = finder.castView(view, R.id.dialog_tv_close, "field 'mTvClose'", TextView.class);
         // Kept so unbind can remove the listener. The anonymous class holds the final target.
         closeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -41,7 +41,7 @@ public class SelectDateMonthDialogBinding<T extends SelectDateMonthDialog> imple
         view = finder.findRequiredView(source, R.id.dialog_tv_ok, "field 'mTvOk' and method 'onViewClicked'");
         target.mTvOk = finder.castView(view, R.id.dialog_tv_ok, "field 'mTvOk'", TextView.class);
         okView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.common.base.lib.util.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 
 /**
  * Sends a WeChat Pay request built from a server-issued PayInfo. Each helper is tied to the

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.attribution.AttributionActivity;
 
-import binding.support.ClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds the list and the scan view onto the activity; a scan click goes to onViewClicked.
@@ -21,7 +21,7 @@ public class AttributionActivityBinding<T extends AttributionActivity> implement
 
     private View scanView;
 
-    public AttributionActivityBinding(final T target, ViewFinder finder, Object source) {
+    public AttributionActivityBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
@@ -31,7 +31,7 @@ public class AttributionActivityBinding<T extends AttributionActivity> implement
         target.mTvNext = finder.castView(view, R.id.attribution_tv_scan, "field 'mTvNext'", TextView.class);
         // Kept so unbind can clear the click listener.
         scanView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -12,7 +12,7 @@ import com.briletec.model.SelectDataEvent;
 import com.briletec.model.UserInfo;
 
 import app.invoice.attribution.delegate.AttributionAdapter;
-import app.common.core.base.util.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 import app.net.api.BusinessApi;
 
 import java.util.ArrayList;

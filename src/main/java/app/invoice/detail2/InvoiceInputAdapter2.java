@@ -21,7 +21,7 @@ import app.helper.DictHelper;
 import common.recycler.adapter.BasePresenter;
 import common.recycler.holder.BaseViewHolder;
 import common.util.DensityUtils;
-import common.util.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 import invoice.form.parse.InputItem;
 import picker.builder.OptionPickerBuilder;
 import picker.builder.TimePickerBuilder;

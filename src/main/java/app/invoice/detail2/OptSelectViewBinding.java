@@ -10,7 +10,7 @@ import com.cyvoto.doctor.common.image_support.imghandle.view.ImagePickerRecycler
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.input.fragment.OptSelectView;
 
-import binding.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Looks up the three views an OptSelectView needs. The description string names the field in the
@@ -19,7 +19,7 @@ import binding.ViewFinder;
 public class OptSelectViewBinding<T extends OptSelectView> implements Unbinder {
   public T target;
 
-  public OptSelectViewBinding(T target, ViewFinder finder, Object source) {
+  public OptSelectViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mPickerView = finder.findRequiredViewAsType(source, R.id.image_picker, "field 'mPickerView'", ImagePickerRecyclerView.class);

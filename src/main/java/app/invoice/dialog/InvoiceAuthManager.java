@@ -16,8 +16,8 @@ import app.net.api.BusinessApi;
 import app.net.api.ServerApi;
 import app.login.binding.KeyValuePair;
 
-import app.common.base.lib.callback.ApiCallback;
-import app.common.base.lib.util.ToastUtils;
+import app.core.base.common.http.ApiCallback;
+import app.common.base.core.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

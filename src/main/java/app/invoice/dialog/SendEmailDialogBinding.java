@@ -9,8 +9,8 @@ import com.cyvoto.doctor.common.widget.ClearEditText;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.SendEmailDialog;
 
-import binding.support.ClickListener;
-import binding.support.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds the email field and the clear and send views onto the dialog, and routes both clicks to
@@ -22,7 +22,7 @@ public class SendEmailDialogBinding<T extends SendEmailDialog> implements Unbind
     private View cleanView;
     private View sendView;
 
-    public SendEmailDialogBinding(final T target, ViewFinder finder, Object source) {
+    public SendEmailDialogBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         target.mEdEmail = finder.findRequiredViewAsType(source, R.id.dialog_email_tv_email, "field 'mEdEmail'", ClearEditText.class);
@@ -32,7 +32,7 @@ public class SendEmailDialogBinding<T extends SendEmailDialog> implements Unbind
         // Kept so unbind can still remove this listener after the dialog's fields have been
         // nulled.
         cleanView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -41,7 +41,7 @@ public class SendEmailDialogBinding<T extends SendEmailDialog> implements Unbind
         view = finder.findRequiredView(source, R.id.dialog_tv_send, "field 'mTvSend' and method 'onViewClicked'");
         target.mTvSend = finder.castView(view, R.id.dialog_tv_send, "field 'mTvSend'", TextView.class);
         sendView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.ocr.OcrResultListActivity;
 
-import binding.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the activity's single RecyclerView from the ocr_list_recyclerview id.
@@ -15,7 +15,7 @@ import binding.ViewFinder;
 public class OcrResultListActivityBinding<T extends OcrResultListActivity> implements Unbinder {
   public T target;
 
-  public OcrResultListActivityBinding(T target, ViewFinder finder, Object source) {
+  public OcrResultListActivityBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mRecyclerview = finder.findRequiredViewAsType(source, R.id.ocr_list_recyclerview, "field 'mRecyclerview'", RecyclerView.class);

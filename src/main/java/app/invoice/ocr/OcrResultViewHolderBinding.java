@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.ocr.OcrResultAdapter;
 
-import binding.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Fills the eight view fields of an OCR result row from source, each by its own id.
@@ -17,7 +17,7 @@ import binding.ViewFinder;
 public class OcrResultViewHolderBinding<T extends OcrResultAdapter.OcrResultViewHolder> implements Unbinder {
   public T target;
 
-  public OcrResultViewHolderBinding(T target, ViewFinder finder, Object source) {
+  public OcrResultViewHolderBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mImgCover = finder.findRequiredViewAsType(source, R.id.item_result_img_cover, "field 'mImgCover'", SimpleDraweeView.class);

@@ -21,7 +21,7 @@ public class AddMailboxBinder<T extends AddMailboxActivity> implements Unbinder 
     private View viewRead1;
     private View viewRead2;
 
-    public AddMailboxBinder(final T target, d.a.b_2 finder, Object source) {
+    public AddMailboxBinder(final T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
         View view;
@@ -34,41 +34,41 @@ public class AddMailboxBinder<T extends AddMailboxActivity> implements Unbinder 
         // Kept here because unbind clears mAgree before it detaches this view's listener. The
         // other four clickable views have no target field at all.
         viewAgree = view;
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickView(view);
             }
         });
         view = finder.findRequiredView(source, R.id.aam_login, "method 'clickView'");
         viewLogin = view;
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickView(view);
             }
         });
         view = finder.findRequiredView(source, R.id.aam_authcode, "method 'clickView'");
         viewAuthcode = view;
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickView(view);
             }
         });
         view = finder.findRequiredView(source, R.id.aam_read1, "method 'clickView'");
         viewRead1 = view;
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickView(view);
             }
         });
         view = finder.findRequiredView(source, R.id.aam_read2, "method 'clickView'");
         viewRead2 = view;
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickView(view);
             }
         });

@@ -24,7 +24,7 @@ public class MailboxBinder<T extends MailboxActivity> implements Unbinder {
     private View viewExclusiveEmail;
     private View viewOcrInvoice;
 
-    public MailboxBinder(final T target, d.a.b_2 finder, Object source) {
+    public MailboxBinder(final T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
         View view;
@@ -42,33 +42,33 @@ public class MailboxBinder<T extends MailboxActivity> implements Unbinder {
         // can still reach them to detach their listeners.
         view = finder.findRequiredView(source, R.id.amx_copy, "method 'clickView'");
         viewCopy = view;
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickView(view);
             }
         });
         view = finder.findRequiredView(source, R.id.amx_add, "method 'clickView'");
         viewAdd = view;
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickView(view);
             }
         });
         view = finder.findRequiredView(source, R.id.amx_exclusive_emial, "method 'clickView'");
         viewExclusiveEmail = view;
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickView(view);
             }
         });
         view = finder.findRequiredView(source, R.id.tv_ocr_invoice, "method 'clickView'");
         viewOcrInvoice = view;
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.clickView(view);
             }
         });

@@ -15,7 +15,7 @@ import com.briletec.invoice.ui.mailbox.MailboxListActivity;
 public class MailboxListBinder<T extends MailboxListActivity> implements Unbinder {
     public T target;
 
-    public MailboxListBinder(T target, d.a.b_2 finder, Object source) {
+    public MailboxListBinder(T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
         target.mRecyclerview = finder.findRequiredViewAsType(source, R.id.common_recyclerview, "field 'mRecyclerview'", RecyclerView.class);

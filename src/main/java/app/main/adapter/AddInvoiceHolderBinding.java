@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.main.adpter.AddInvoiceAdapterDelegate;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the entry views of AddInvoiceAdapterDelegate.ViewHolder. The six layout and text entries
@@ -17,7 +17,7 @@ import binding.internal.ViewFinder;
 public class AddInvoiceHolderBinding<T extends AddInvoiceAdapterDelegate.ViewHolder> implements Unbinder {
   public T target;
 
-  public AddInvoiceHolderBinding(T target, ViewFinder finder, Object source) {
+  public AddInvoiceHolderBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.takeInvoiceLayout = finder.findRequiredView(source, R.id.take_invoice_layout, "field 'takeInvoiceLayout'");

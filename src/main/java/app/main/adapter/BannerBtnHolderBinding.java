@@ -8,7 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.main.adpter.BannerBtnAdapter;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the avatar (a Fresco SimpleDraweeView) and the name text of
@@ -19,7 +19,7 @@ public class BannerBtnHolderBinding<T extends BannerBtnAdapter.BannerBtnViewHold
 
   public T target;
 
-  public BannerBtnHolderBinding(T target, ViewFinder finder,
+  public BannerBtnHolderBinding(T target, Finder finder,
     Object source) {
     this.target = target;
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.main.adpter.BusinessAdapter;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the name and cash text views of BusinessAdapter.BussinessViewHolder through the
@@ -18,7 +18,7 @@ public class BusinessHolderBinding<T extends BusinessAdapter.BussinessViewHolder
 
   public T target;
 
-  public BusinessHolderBinding(T target, ViewFinder finder,
+  public BusinessHolderBinding(T target, Finder finder,
                               Object source) {
     this.target = target;
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.main.adpter.RecentlyAddedInvoiceAdapterDelegate;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the nested recently_added_rv list into the holder. unbind only nulls this reference and
@@ -17,7 +17,7 @@ public class RecentlyAddedHolderBinding<T extends RecentlyAddedInvoiceAdapterDel
 
   public T target;
 
-  public RecentlyAddedHolderBinding(T target, ViewFinder finder, Object source) {
+  public RecentlyAddedHolderBinding(T target, Finder finder, Object source) {
     this.target = target;
     target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recently_added_rv, "field 'mRecyclerView'",
             RecyclerView.class);

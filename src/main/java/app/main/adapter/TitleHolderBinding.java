@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.cyvoto.live.api.R;
 import com.briletec.invoice.ui.main.adpter.TitleAdapterDelegate;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds the title, code and right-icon views of TitleAdapterDelegate.TitleViewHolder.
@@ -17,7 +17,7 @@ public class TitleHolderBinding<T extends TitleAdapterDelegate.TitleViewHolder>
 
     public T target;
 
-    public TitleHolderBinding(T target, ViewFinder finder,
+    public TitleHolderBinding(T target, Finder finder,
                               Object source) {
         this.target = target;
 

@@ -7,7 +7,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.main.MainActivity;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds MainActivity's view pager and tab layout into target, and unbind clears both fields.
@@ -16,7 +16,7 @@ public class MainActivityBinding<T extends MainActivity> implements Unbinder {
 
     public T target;
 
-    public MainActivityBinding(T target, ViewFinder finder, Object source) {
+    public MainActivityBinding(T target, Finder finder, Object source) {
         this.target = target;
         target.mViewPager = finder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", IndexViewPager.class);
         target.mTabLayout = finder.findRequiredViewAsType(source, R.id.index_tablayout, "field 'mTabLayout'", CommonTabLayout.class);

@@ -9,7 +9,7 @@ import com.cyvoto.live.api.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.briletec.invoice.ui.main.MainPageFragment;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds MainPageFragment's list, refresh layout and toolbar. R here comes from
@@ -18,7 +18,7 @@ import binding.internal.ViewFinder;
 public class MainPageFragmentBinding<T extends MainPageFragment> implements Unbinder {
     public T target;
 
-    public MainPageFragmentBinding(T target, ViewFinder finder, Object source) {
+    public MainPageFragmentBinding(T target, Finder finder, Object source) {
         this.target = target;
         target.mRecyclerview = finder.findRequiredViewAsType(source, R.id.common_recyclerview, "field 'mRecyclerview'", RecyclerView.class);
         target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);

@@ -1,12 +1,12 @@
 package app.main.binding;
 
-import widget.tablayout.TabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Plain TabEntity. The getters return public fields, so later writes to them are visible to the
  * tab layout.
  */
-public class MainTabEntity implements TabEntity {
+public class MainTabEntity implements CustomTabEntity {
   public String title;
   public int selectedIcon;
   public int unselectedIcon;

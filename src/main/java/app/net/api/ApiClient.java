@@ -23,10 +23,10 @@ import app.core.base.common.http.ApiCallback;
 import app.core.base.common.http.FileCallback;
 import app.core.base.common.http.HttpClient;
 import app.core.base.common.util.SignUtils;
-import app.core.business.net.manager.AppConfigManager;
-import app.core.business.net.manager.BaseUrlProvider;
-import app.core.business.net.manager.UserManager;
-import app.storage.prefs.CacheUtils;
+import core.config.AppConfigManager;
+import core.config.BaseUrlProvider;
+import shared.common.data.account.user.UserManager;
+import storage.CacheUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

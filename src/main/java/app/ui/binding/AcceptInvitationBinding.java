@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.me.AcceptInvitationActivity;
 
-import d.a.a_2;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * 接受邀请页面的视图绑定
@@ -23,14 +23,14 @@ public class AcceptInvitationBinding<T extends AcceptInvitationActivity> impleme
      */
     private View acceptInviteBtn;
 
-    public AcceptInvitationBinding(final T target, b_2 finder, Object source) {
+    public AcceptInvitationBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View accept_invite_btn = finder.findRequiredView(source, R.id.accept_invite_btn, "method 'onClick'");
         this.acceptInviteBtn = accept_invite_btn;
-        accept_invite_btn.setOnClickListener(new a_2() {
+        accept_invite_btn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 // This captures the constructor's target, not this.target, so clicks reach the
                 // activity until unbind removes the listener.
                 target.onClick(view);

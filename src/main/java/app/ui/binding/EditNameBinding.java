@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.me.EditNameActivity;
 
-import d.a.b_2;
+import butterknife.internal.Finder;
 
 /**
  * 描述:修改名字页面的视图绑定
@@ -18,7 +18,7 @@ public class EditNameBinding<T extends EditNameActivity> implements Unbinder {
     /**
      * Only a field is assigned and no listener is set, so unbind has just this field to clear.
      */
-    public EditNameBinding(T target, b_2 finder, Object source) {
+    public EditNameBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         target.mTvName = finder.findRequiredViewAsType(source, R.id.edit_tv_name, "field 'mTvName'",

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.me.InviteEmployeesActivity;
 
-import d.a.a_2;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * 描述:邀请员工页面的视图绑定
@@ -24,7 +24,7 @@ public class InviteEmployeesBinding<T extends InviteEmployeesActivity> implement
      */
     private View inviteBtnView;
 
-    public InviteEmployeesBinding(final T target, b_2 finder, Object source) {
+    public InviteEmployeesBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View invite_btn = finder.findRequiredView(source, R.id.invite_btn, "field 'inviteBtn' and method 'onClick'");
@@ -32,9 +32,9 @@ public class InviteEmployeesBinding<T extends InviteEmployeesActivity> implement
         // handler.
         target.inviteBtn = finder.castView(invite_btn, R.id.invite_btn, "field 'inviteBtn'", TextView.class);
         this.inviteBtnView = invite_btn;
-        invite_btn.setOnClickListener(new a_2() {
+        invite_btn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

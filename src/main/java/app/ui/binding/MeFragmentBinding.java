@@ -11,8 +11,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.me.MeFragment;
 
-import d.a.a_2;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * 描述:个人中心的视图绑定
@@ -41,24 +41,24 @@ public class MeFragmentBinding<T extends MeFragment> implements Unbinder {
      * All six listeners call the same target.onViewClicked with the clicked view, so that method
      * receives clicks from every one of them.
      */
-    public MeFragmentBinding(final T target, b_2 finder, Object source) {
+    public MeFragmentBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View me_sd_avatar = finder.findRequiredView(source, R.id.me_sd_avatar, "field 'mImgAvatar' and method 'onViewClicked'");
         target.mImgAvatar = finder.castView(me_sd_avatar, R.id.me_sd_avatar, "field 'mImgAvatar'", SimpleDraweeView.class);
         this.avatarView = me_sd_avatar;
-        me_sd_avatar.setOnClickListener(new a_2() {
+        me_sd_avatar.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         View me_name = finder.findRequiredView(source, R.id.me_name, "field 'mTvName' and method 'onViewClicked'");
         target.mTvName = finder.castView(me_name, R.id.me_name, "field 'mTvName'", TextView.class);
         this.nameView = me_name;
-        me_name.setOnClickListener(new a_2() {
+        me_name.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
@@ -70,18 +70,18 @@ public class MeFragmentBinding<T extends MeFragment> implements Unbinder {
         View expenses_record = finder.findRequiredView(source, R.id.expenses_record, "field 'expensesRecord' and method 'onViewClicked'");
         target.expensesRecord = finder.castView(expenses_record, R.id.expenses_record, "field 'expensesRecord'", MyItemView.class);
         this.expensesRecordView = expenses_record;
-        expenses_record.setOnClickListener(new a_2() {
+        expenses_record.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         View purchase_history = finder.findRequiredView(source, R.id.purchase_history, "field 'purchaseHistory' and method 'onViewClicked'");
         target.purchaseHistory = finder.castView(purchase_history, R.id.purchase_history, "field 'purchaseHistory'", MyItemView.class);
         this.purchaseHistoryView = purchase_history;
-        purchase_history.setOnClickListener(new a_2() {
+        purchase_history.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
@@ -90,17 +90,17 @@ public class MeFragmentBinding<T extends MeFragment> implements Unbinder {
         // field for either.
         View recharge_btn = finder.findRequiredView(source, R.id.recharge_btn, "method 'onViewClicked'");
         this.rechargeBtnView = recharge_btn;
-        recharge_btn.setOnClickListener(new a_2() {
+        recharge_btn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         View tv_address = finder.findRequiredView(source, R.id.tv_address, "method 'onViewClicked'");
         this.addressView = tv_address;
-        tv_address.setOnClickListener(new a_2() {
+        tv_address.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

@@ -10,8 +10,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.me.MyInformationActivity;
 
-import d.a.a_2;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * 描述:我的信息页面的视图绑定
@@ -46,7 +46,7 @@ public class MyInformationBinding<T extends MyInformationActivity> implements Un
      * Binds ten activity fields and nine click listeners. Every listener calls
      * target.onViewClicked with the clicked view.
      */
-    public MyInformationBinding(final T target, b_2 finder, Object source) {
+    public MyInformationBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         // The avatar image, name and phone texts are display-only. Their clickable rows are the
@@ -59,9 +59,9 @@ public class MyInformationBinding<T extends MyInformationActivity> implements Un
         View myinformation_tv_pwd = finder.findRequiredView(source, R.id.myinformation_tv_pwd, "field 'myinformationTvPwd' and method 'onViewClicked'");
         target.myinformationTvPwd = finder.castView(myinformation_tv_pwd, R.id.myinformation_tv_pwd, "field 'myinformationTvPwd'", TextView.class);
         this.pwdView = myinformation_tv_pwd;
-        myinformation_tv_pwd.setOnClickListener(new a_2() {
+        myinformation_tv_pwd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
@@ -74,9 +74,9 @@ public class MyInformationBinding<T extends MyInformationActivity> implements Un
         View myinformation_ly_wx = finder.findRequiredView(source, R.id.myinformation_ly_wx, "field 'myinformationLyWx' and method 'onViewClicked'");
         target.myinformationLyWx = finder.castView(myinformation_ly_wx, R.id.myinformation_ly_wx, "field 'myinformationLyWx'", LinearLayout.class);
         this.lyWxView = myinformation_ly_wx;
-        myinformation_ly_wx.setOnClickListener(new a_2() {
+        myinformation_ly_wx.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
@@ -84,57 +84,57 @@ public class MyInformationBinding<T extends MyInformationActivity> implements Un
         // way to reach them and their listeners would stay attached.
         View myinformation_ly_avatar = finder.findRequiredView(source, R.id.myinformation_ly_avatar, "method 'onViewClicked'");
         this.avatarLayoutView = myinformation_ly_avatar;
-        myinformation_ly_avatar.setOnClickListener(new a_2() {
+        myinformation_ly_avatar.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         View myinformation_ly_name = finder.findRequiredView(source, R.id.myinformation_ly_name, "method 'onViewClicked'");
         this.nameLayoutView = myinformation_ly_name;
-        myinformation_ly_name.setOnClickListener(new a_2() {
+        myinformation_ly_name.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         View myinformation_ly_phone = finder.findRequiredView(source, R.id.myinformation_ly_phone, "method 'onViewClicked'");
         this.phoneLayoutView = myinformation_ly_phone;
-        myinformation_ly_phone.setOnClickListener(new a_2() {
+        myinformation_ly_phone.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         View myinformation_ly_company_name = finder.findRequiredView(source, R.id.myinformation_ly_company_name, "method 'onViewClicked'");
         this.companyNameLayoutView = myinformation_ly_company_name;
-        myinformation_ly_company_name.setOnClickListener(new a_2() {
+        myinformation_ly_company_name.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         View myinformation_ly_section = finder.findRequiredView(source, R.id.myinformation_ly_section, "method 'onViewClicked'");
         this.sectionLayoutView = myinformation_ly_section;
-        myinformation_ly_section.setOnClickListener(new a_2() {
+        myinformation_ly_section.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         View myinformation_ly_role = finder.findRequiredView(source, R.id.myinformation_ly_role, "method 'onViewClicked'");
         this.roleLayoutView = myinformation_ly_role;
-        myinformation_ly_role.setOnClickListener(new a_2() {
+        myinformation_ly_role.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         View myinformation_ly_mail = finder.findRequiredView(source, R.id.myinformation_ly_mail, "method 'onViewClicked'");
         this.mailLayoutView = myinformation_ly_mail;
-        myinformation_ly_mail.setOnClickListener(new a_2() {
+        myinformation_ly_mail.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

@@ -9,8 +9,8 @@ import com.cyvoto.doctor.common.widget.ClearEditText;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.me.SettingEmailDialog;
 
-import d.a.a_2;
-import d.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * 描述:设置邮箱弹框的视图绑定
@@ -27,7 +27,7 @@ public class SettingEmailDialogBinding<T extends SettingEmailDialog> implements 
 
     private View sendView;
 
-    public SettingEmailDialogBinding(final T target, b_2 finder, Object source) {
+    public SettingEmailDialogBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         // The email input gets no listener. Only the clean and send texts take clicks.
@@ -37,18 +37,18 @@ public class SettingEmailDialogBinding<T extends SettingEmailDialog> implements 
         this.cleanView = dialog_tv_clean;
         // Both listeners call target.onViewClicked with the clicked view, so that one method
         // receives clean and send clicks.
-        dialog_tv_clean.setOnClickListener(new a_2() {
+        dialog_tv_clean.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         View dialog_tv_send = finder.findRequiredView(source, R.id.dialog_tv_send, "field 'mTvSend' and method 'onViewClicked'");
         target.mTvSend = finder.castView(dialog_tv_send, R.id.dialog_tv_send, "field 'mTvSend'", TextView.class);
         this.sendView = dialog_tv_send;
-        dialog_tv_send.setOnClickListener(new a_2() {
+        dialog_tv_send.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

@@ -17,8 +17,8 @@ import com.tencent.tauth.Tencent;
 import com.umeng.commonsdk.UMConfigure;
 
 import modules.common.base.core.model.CommonParams;
-import modules.common.data.store.manager.BaseUrlProvider;
-import modules.common.data.store.manager.UserManager;
+import core.config.BaseUrlProvider;
+import shared.common.data.account.user.UserManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -1,6 +1,6 @@
 package invoice.department.ui;
 
-import binding.finder.ViewFinder;
+import butterknife.internal.Finder;
 
 import butterknife.Unbinder;
 
@@ -14,7 +14,7 @@ import com.briletec.invoice.ui.invoice.department.view.infinitefoldingview.view.
 public class DepartmentActivityBinder<T extends DepartmentActivity> implements Unbinder {
   public T target;
 
-  public DepartmentActivityBinder(T target, ViewFinder finder, Object source) {
+  public DepartmentActivityBinder(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mInfiniteFoldingView = finder.findRequiredViewAsType(source, R.id.infiniteFoldingView, "field 'mInfiniteFoldingView'", InfiniteFoldingView.class);

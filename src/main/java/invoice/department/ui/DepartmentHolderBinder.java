@@ -3,7 +3,7 @@ package invoice.department.ui;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.finder.ViewFinder;
+import butterknife.internal.Finder;
 
 import butterknife.Unbinder;
 
@@ -13,7 +13,7 @@ import com.briletec.invoice.ui.invoice.department.DepartmentHolder;
 public class DepartmentHolderBinder<T extends DepartmentHolder> implements Unbinder {
   public T target;
 
-  public DepartmentHolderBinder(T target, ViewFinder finder, Object source) {
+  public DepartmentHolderBinder(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);

@@ -14,7 +14,7 @@ import com.cyvoto.live.api.R;
 import com.blankj.utilcode.utils.StringUtils;
 import com.briletec.model.FormDataJsonBean;
 
-import app.common.core.base.util.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 import app.common.data.api.config.AppFlags;
 import app.recycler.delegate.ItemDelegate;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.attribution.adapter.DateDelegate;
 
-import binding.support.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Sets six view fields on the date row holder; unbind nulls the same six.
@@ -18,7 +18,7 @@ import binding.support.ViewFinder;
 public class DateDelegateBinding<T extends DateDelegate.ViewHolder> implements Unbinder {
     public T target;
 
-    public DateDelegateBinding(T target, ViewFinder finder, Object source) {
+    public DateDelegateBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         // mark_handrail and mark_must are the same ids the input and select rows bind.

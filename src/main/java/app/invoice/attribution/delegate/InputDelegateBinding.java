@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.attribution.adapter.InputDelegate;
 
-import binding.support.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Sets five view fields on the input row holder; unbind nulls the same five.
@@ -16,7 +16,7 @@ import binding.support.ViewFinder;
 public class InputDelegateBinding<T extends InputDelegate.ViewHolder> implements Unbinder {
     public T target;
 
-    public InputDelegateBinding(T target, ViewFinder finder, Object source) {
+    public InputDelegateBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         // mark_handrail and mark_must are shared with the date and select rows.

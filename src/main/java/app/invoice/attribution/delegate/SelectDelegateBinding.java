@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.attribution.adapter.SelectDelegate;
 
-import binding.support.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Sets five view fields on the select row holder; unbind nulls the same five.
@@ -17,7 +17,7 @@ import binding.support.ViewFinder;
 public class SelectDelegateBinding<T extends SelectDelegate.ViewHolder> implements Unbinder {
     public T target;
 
-    public SelectDelegateBinding(T target, ViewFinder finder, Object source) {
+    public SelectDelegateBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         target.mHandrail = finder.findRequiredView(source, R.id.mark_handrail, "field 'mHandrail'");

@@ -13,8 +13,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.camera.TakePictureActivity;
 
-import viewbind.core.ClickListener;
-import viewbind.core.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Looks up target's views in source, stores them in target's fields and sends every listed click
@@ -48,7 +48,7 @@ public class TakePictureBinding<T extends TakePictureActivity> implements Unbind
   /**
    * target is final because every click listener captures it.
    */
-  public TakePictureBinding(final T target, ViewFinder finder, Object source) {
+  public TakePictureBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
@@ -61,9 +61,9 @@ public class TakePictureBinding<T extends TakePictureActivity> implements Unbind
     backView = view;
     // All listeners call the same onViewClicked(p0), so target must tell the buttons apart by the
     // view passed in.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -72,27 +72,27 @@ public class TakePictureBinding<T extends TakePictureActivity> implements Unbind
     view = finder.findRequiredView(source, R.id.take_pic_tv_photo, "field 'mTVPicTvPhoto' and method 'onViewClicked'");
     target.mTVPicTvPhoto = finder.castView(view, R.id.take_pic_tv_photo, "field 'mTVPicTvPhoto'", TextView.class);
     photoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_open_flashlight, "field 'mTvOpen' and method 'onViewClicked'");
     target.mTvOpen = finder.castView(view, R.id.tv_open_flashlight, "field 'mTvOpen'", TextView.class);
     flashlightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_open_flashlight2, "field 'mTvOpenLight' and method 'onViewClicked'");
     target.mTvOpenLight = finder.castView(view, R.id.tv_open_flashlight2, "field 'mTvOpenLight'", TextView.class);
     flashlight2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -100,18 +100,18 @@ public class TakePictureBinding<T extends TakePictureActivity> implements Unbind
     view = finder.findRequiredView(source, R.id.take_pic_tv_single, "field 'mTvSingle' and method 'onViewClicked'");
     target.mTvSingle = finder.castView(view, R.id.take_pic_tv_single, "field 'mTvSingle'", TextView.class);
     singleView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.take_pic_tv_serial, "field 'mTvSerial' and method 'onViewClicked'");
     target.mTvSerial = finder.castView(view, R.id.take_pic_tv_serial, "field 'mTvSerial'", TextView.class);
     serialView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -122,9 +122,9 @@ public class TakePictureBinding<T extends TakePictureActivity> implements Unbind
     // Stored without castView, so mTvOK receives the plain View.
     target.mTvOK = view;
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -133,33 +133,33 @@ public class TakePictureBinding<T extends TakePictureActivity> implements Unbind
     // reach them in unbind.
     view = finder.findRequiredView(source, R.id.scan_tv_input, "method 'onViewClicked'");
     inputView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.scan_ly_camera, "method 'onViewClicked'");
     cameraView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.scan_ly_scan, "method 'onViewClicked'");
     scanView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.take_pic_tv_take, "method 'onViewClicked'");
     takeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

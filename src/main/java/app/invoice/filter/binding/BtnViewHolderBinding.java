@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.clip.StateBtnAdapter;
 
-import viewbind.core.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds mTvName of a state button row holder. No listeners are attached, so unbind only nulls the
@@ -16,7 +16,7 @@ import viewbind.core.ViewFinder;
 public class BtnViewHolderBinding<T extends StateBtnAdapter.BtnViewHolder> implements Unbinder {
   public T target;
 
-  public BtnViewHolderBinding(T target, ViewFinder finder, Object source) {
+  public BtnViewHolderBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mTvName = finder.findRequiredViewAsType(source, R.id.item_btn_tv_name, "field 'mTvName'", TextView.class);

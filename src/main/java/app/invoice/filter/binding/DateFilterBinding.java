@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.clip.DateFilterView;
 
-import viewbind.core.ClickListener;
-import viewbind.core.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds the date filter's frame layout and its reset and OK views. Both buttons go to
@@ -23,7 +23,7 @@ public class DateFilterBinding<T extends DateFilterView> implements Unbinder {
 
   private View okView;
 
-  public DateFilterBinding(final T target, ViewFinder finder, Object source) {
+  public DateFilterBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
@@ -31,18 +31,18 @@ public class DateFilterBinding<T extends DateFilterView> implements Unbinder {
     view = finder.findRequiredView(source, R.id.invoice_filter_tv_restting, "field 'mTvRestting' and method 'onViewClicked'");
     target.mTvRestting = finder.castView(view, R.id.invoice_filter_tv_restting, "field 'mTvRestting'", TextView.class);
     resetView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The OK view is kept only in okView. Target gets no field for it.
     view = finder.findRequiredView(source, R.id.invoice_filter_tv_ok, "method 'onViewClicked'");
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.clip.InvoiceFilterView;
 
-import viewbind.core.ClickListener;
-import viewbind.core.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds the all, reset and OK views plus mLyContent. The three buttons share target.onViewClicked,
@@ -25,16 +25,16 @@ public class InvoiceFilterBinding<T extends InvoiceFilterView> implements Unbind
 
   private View okView;
 
-  public InvoiceFilterBinding(final T target, ViewFinder finder, Object source) {
+  public InvoiceFilterBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
     view = finder.findRequiredView(source, R.id.invoice_filter_tv_all, "field 'mTvAll' and method 'onViewClicked'");
     target.mTvAll = finder.castView(view, R.id.invoice_filter_tv_all, "field 'mTvAll'", TextView.class);
     allView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -44,18 +44,18 @@ public class InvoiceFilterBinding<T extends InvoiceFilterView> implements Unbind
     view = finder.findRequiredView(source, R.id.invoice_filter_tv_restting, "field 'mTvRestting' and method 'onViewClicked'");
     target.mTvRestting = finder.castView(view, R.id.invoice_filter_tv_restting, "field 'mTvRestting'", TextView.class);
     resetView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.invoice_filter_tv_ok, "field 'mTvOk' and method 'onViewClicked'");
     target.mTvOk = finder.castView(view, R.id.invoice_filter_tv_ok, "field 'mTvOk'", TextView.class);
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

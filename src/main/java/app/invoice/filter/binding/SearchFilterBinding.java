@@ -12,8 +12,8 @@ import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.clip.SearchFilterView;
 import com.briletec.invoice.widget.layout.CustomDateTextDialogView;
 
-import viewbind.core.ClickListener;
-import viewbind.core.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds the search box, four date views, a state list and four buttons. Every button click goes to
@@ -30,7 +30,7 @@ public class SearchFilterBinding<T extends SearchFilterView> implements Unbinder
 
   private View okView;
 
-  public SearchFilterBinding(final T target, ViewFinder finder, Object source) {
+  public SearchFilterBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
@@ -44,36 +44,36 @@ public class SearchFilterBinding<T extends SearchFilterView> implements Unbinder
     view = finder.findRequiredView(source, R.id.data_filter_tv_normal, "field 'mTvNormal' and method 'onViewClicked'");
     target.mTvNormal = finder.castView(view, R.id.data_filter_tv_normal, "field 'mTvNormal'", TextView.class);
     normalView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.data_filter_tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
     target.mTvCancel = finder.castView(view, R.id.data_filter_tv_cancel, "field 'mTvCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.invoice_filter_tv_restting, "field 'mTvRestting' and method 'onViewClicked'");
     target.mTvRestting = finder.castView(view, R.id.invoice_filter_tv_restting, "field 'mTvRestting'", TextView.class);
     resetView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.invoice_filter_tv_ok, "field 'mTvOk' and method 'onViewClicked'");
     target.mTvOk = finder.castView(view, R.id.invoice_filter_tv_ok, "field 'mTvOk'", TextView.class);
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

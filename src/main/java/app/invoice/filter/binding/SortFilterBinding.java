@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.cyvoto.live.api.R;
 import com.briletec.invoice.ui.invoice.clip.SortFilterView;
 
-import viewbind.core.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds only the list view of the sort filter. unbind clears that field and then target.
@@ -15,7 +15,7 @@ import viewbind.core.ViewFinder;
 public class SortFilterBinding<T extends SortFilterView> implements Unbinder {
   public T target;
 
-  public SortFilterBinding(T target, ViewFinder finder, Object source) {
+  public SortFilterBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mRecyclerview = finder.findRequiredViewAsType(source, R.id.common_recyclerview, "field 'mRecyclerview'", RecyclerView.class);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.cyvoto.live.api.R;
 import com.briletec.invoice.ui.invoice.clip.SortFilterView;
 
-import viewbind.core.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Binds mTvContent of a sort list row holder. There is no click handling to undo.
@@ -15,7 +15,7 @@ import viewbind.core.ViewFinder;
 public class SortViewHolderBinding<T extends SortFilterView.SortAdapter.SortViewHolder> implements Unbinder {
   public T target;
 
-  public SortViewHolderBinding(T target, ViewFinder finder, Object source) {
+  public SortViewHolderBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);

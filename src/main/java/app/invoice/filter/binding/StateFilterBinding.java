@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.clip.StateFilterView;
 
-import viewbind.core.ClickListener;
-import viewbind.core.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Binds the state list and the reset and OK buttons. Both buttons go to target.onViewClicked,
@@ -24,7 +24,7 @@ public class StateFilterBinding<T extends StateFilterView> implements Unbinder {
 
   private View okView;
 
-  public StateFilterBinding(final T target, ViewFinder finder, Object source) {
+  public StateFilterBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
@@ -34,18 +34,18 @@ public class StateFilterBinding<T extends StateFilterView> implements Unbinder {
     view = finder.findRequiredView(source, R.id.invoice_filter_tv_restting, "field 'mTvRestting' and method 'onViewClicked'");
     target.mTvRestting = finder.castView(view, R.id.invoice_filter_tv_restting, "field 'mTvRestting'", TextView.class);
     resetView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.invoice_filter_tv_ok, "field 'mTvOk' and method 'onViewClicked'");
     target.mTvOk = finder.castView(view, R.id.invoice_filter_tv_ok, "field 'mTvOk'", TextView.class);
     okView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -19,7 +19,7 @@ public class MailDetailBinder<T extends MailDetailActivity> implements Unbinder 
     private View viewCommit;
     private View viewDetail;
 
-    public MailDetailBinder(final T target, d.a.b_2 finder, Object source) {
+    public MailDetailBinder(final T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
         View view;
@@ -34,9 +34,9 @@ public class MailDetailBinder<T extends MailDetailActivity> implements Unbinder 
         target.mTvCommit = finder.castView(view, R.id.common_bottom_tv_commit, "field 'mTvCommit'", TextView.class);
         // Kept separately because unbind clears mTvCommit before it detaches this listener.
         viewCommit = view;
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
@@ -45,9 +45,9 @@ public class MailDetailBinder<T extends MailDetailActivity> implements Unbinder 
         view = finder.findRequiredView(source, R.id.mail_tv_detail, "field 'mTvDetail' and method 'onClick'");
         target.mTvDetail = finder.castView(view, R.id.mail_tv_detail, "field 'mTvDetail'", TextView.class);
         viewDetail = view;
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

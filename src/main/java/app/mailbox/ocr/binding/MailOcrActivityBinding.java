@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.mailbox.ocr.MailOcrActivity;
 
-import binding.internal.ClickListener;
-import binding.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * Wires MailOcrActivity's views and its OK click into target. unbind() is single-use: it nulls
@@ -22,7 +22,7 @@ public class MailOcrActivityBinding<T extends MailOcrActivity> implements Unbind
 
   private View okButton;
 
-  public MailOcrActivityBinding(final T target, ViewFinder finder, Object source) {
+  public MailOcrActivityBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.mLyContent = finder.findRequiredViewAsType(source, R.id.mail_ly_content, "field 'mLyContent'",
@@ -37,7 +37,7 @@ public class MailOcrActivityBinding<T extends MailOcrActivity> implements Unbind
     view=finder.findRequiredView(source,R.id.item_mail_tv_ok,"field 'mTvOk' and method 'onClick'");
     target.mTvOk=finder.castView(view,R.id.item_mail_tv_ok,"field 'mTvOk'",TextView.class);
     okButton=view;
-    okButton.setOnClickListener(new ClickListener() {
+    okButton.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
           target.onClick();
         }

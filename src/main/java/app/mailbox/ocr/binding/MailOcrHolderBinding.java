@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.mailbox.ocr.MailOcrHolder;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Finder;
 
 /**
  * Fills a MailOcrHolder's seven view fields from source. There are no listeners here, so unbind
@@ -19,7 +19,7 @@ public class MailOcrHolderBinding<T extends MailOcrHolder> implements Unbinder {
 
   public T target;
 
-  public MailOcrHolderBinding(T target, ViewFinder finder, Object source) {
+  public MailOcrHolderBinding(T target, Finder finder, Object source) {
     this.target = target;
     target.mImgSelect = finder.findRequiredViewAsType(source, R.id.mail_img_select, "field 'mImgSelect'",
             ImageView.class);

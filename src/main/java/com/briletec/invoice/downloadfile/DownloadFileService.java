@@ -15,11 +15,11 @@ import androidx.core.app.NotificationCompat;
 import com.briletec.invoice.R;
 import com.briletec.model.AppConfigInfo;
 
-import modules.app.core.util.LoginUtils;
+import app.invoice.main.util.LoginUtils;
 import modules.common.base.core.model.DownloadInfo;
 import modules.common.base.core.net.download.DownloadListener;
 import modules.common.base.core.net.download.FileDownloader;
-import modules.common.data.store.manager.AppConfigManager;
+import core.config.AppConfigManager;
 
 /**
  * Downloads the app package, shows progress in a notification and passes the finished file to the

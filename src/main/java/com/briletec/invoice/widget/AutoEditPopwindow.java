@@ -20,16 +20,16 @@ import com.briletec.invoice.R;
 import com.briletec.model.invoice.PayableInfo;
 
 import app.base.ui.common.adapter.BaseRecyclerAdapter;
-import app.base.ui.common.listener.ItemClickListener;
+import app.base.core.common.listener.OnItemClickListener;
 import ui.invoice.title.binding.PayableInfoEntry;
 import app.invoice.main.util.LocationUtils;
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 /**
  * Popup listing PayableInfo suggestions under an anchor. Picking a row dismisses the popup and
- * posts a PayableInfoEntry tagged with this class's simple name through c_2.f().o.
+ * posts a PayableInfoEntry tagged with this class's simple name on the EventBus.
  */
 public class AutoEditPopwindow extends PopupWindow {
     private View contentView;
@@ -59,13 +59,13 @@ public class AutoEditPopwindow extends PopupWindow {
         // INPUT_METHOD_NEEDED lets the popup work alongside the soft keyboard while the field
         // under it is being edited.
         setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        adapter.setItemClickListener(new ItemClickListener<PayableInfo>() {
+        adapter.setItemClickListener(new OnItemClickListener<PayableInfo>() {
             @Override
             public void onItemClick(View view, PayableInfo item, int pos) {
                 // Dismiss runs before the selection is posted, so whoever handles the entry never
                 // sees the popup still open.
                 AutoEditPopwindow.this.dismiss();
-                c_2.f().o(new PayableInfoEntry(item, AutoEditPopwindow.class.getSimpleName()));
+                EventBus.getDefault().post(new PayableInfoEntry(item, AutoEditPopwindow.class.getSimpleName()));
             }
         });
     }

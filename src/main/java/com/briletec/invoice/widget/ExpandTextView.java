@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.briletec.invoice.R;
 
-import app.base.ui.common.util.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 
 /**
  * Text block that collapses to maxLines and shows a toggle button only when the text has more

@@ -18,7 +18,7 @@ import com.briletec.invoice.R;
 import com.briletec.model.AppConfigInfo;
 import com.briletec.model.BannerInfo;
 
-import app.base.data.config.manager.AppConfigManager;
+import core.config.AppConfigManager;
 import app.base.ui.common.util.ImageLoader;
 import app.ui.banner.BannerClickHandler;
 import f.q.a.h_2;

@@ -4,7 +4,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.finder.ViewFinder;
+import butterknife.internal.Finder;
 
 import butterknife.Unbinder;
 
@@ -18,7 +18,7 @@ public class DepartmentUserActivityBinder<T extends DepartmentUserActivity> impl
    * Looks up the search box, company name and content container. Each lookup is required, so a
    * missing id fails binding.
    */
-  public DepartmentUserActivityBinder(T target, ViewFinder finder, Object source) {
+  public DepartmentUserActivityBinder(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mEdSearchKey = finder.findRequiredViewAsType(source, R.id.department_ed_search_key, "field 'mEdSearchKey'", EditText.class);

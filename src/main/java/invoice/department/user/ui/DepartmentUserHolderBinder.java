@@ -3,7 +3,7 @@ package invoice.department.user.ui;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.finder.ViewFinder;
+import butterknife.internal.Finder;
 
 import butterknife.Unbinder;
 
@@ -13,7 +13,7 @@ import com.briletec.invoice.ui.invoice.department.user.DepartmentUserHolder;
 public class DepartmentUserHolderBinder<T extends DepartmentUserHolder> implements Unbinder {
   public T target;
 
-  public DepartmentUserHolderBinder(T target, ViewFinder finder, Object source) {
+  public DepartmentUserHolderBinder(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);

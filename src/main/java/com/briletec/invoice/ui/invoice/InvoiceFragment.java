@@ -51,7 +51,7 @@ import lib.base.common.core.ui.fragment.BaseListFragment;
 import lib.base.common.core.ui.holder.BaseViewHolder;
 import lib.base.common.core.ui.presenter.BasePresenter;
 import lib.base.common.core.util.DateFormatUtils;
-import lib.base.common.core.util.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 import app.net.api.InvoiceApi;
 import lib.base.model.invoice.constant.AppFlags;
 

@@ -24,9 +24,9 @@ import com.briletec.model.UserInfo;
 import com.briletec.model.invoice.InvoiceInfo;
 
 import app.shared.ui.common.http.ApiCallback;
-import app.shared.ui.common.util.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 import app.shared.ui.common.widget.ProgressDialog;
-import app.shared.data.remote.user.UserManager;
+import shared.common.data.account.user.UserManager;
 import app.tax.invoice.util.LocalCache;
 
 import app.net.api.InvoiceApi;

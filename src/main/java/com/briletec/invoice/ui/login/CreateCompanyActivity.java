@@ -22,9 +22,9 @@ import com.briletec.invoice.widget.AutoEditPopwindow;
 import com.briletec.model.UserInfo;
 import com.briletec.model.invoice.PayableInfo;
 
-import com.base.core.common.http.ApiCallback;
-import com.base.core.common.utils.LoopUtils;
-import com.base.data.remote.user.UserManager;
+import app.core.base.common.http.ApiCallback;
+import com.base.framework.common.util.TaskUtils;
+import shared.common.data.account.user.UserManager;
 import app.net.api.InvoiceApi;
 import app.net.api.ServerApi;
 import ui.invoice.title.binding.PayableInfoEntry;
@@ -55,7 +55,7 @@ public class CreateCompanyActivity extends BaseActivity {
     private List<PayableInfo> payableList = new ArrayList<>();
     private AutoEditPopwindow companyPopWindow;
     private InvoiceApi payableApi;
-    private LoopUtils.LoopHandle loopHandle;
+    private TaskUtils.ScheduledTask loopHandle;
     // Set when the text is filled from a picked suggestion, so that change does not start another search.
     private boolean skipSearch = false;
     private PayableInfo selectedPayable;
@@ -141,9 +141,9 @@ public class CreateCompanyActivity extends BaseActivity {
                 if (loopHandle != null) {
                     loopHandle.cancel();
                 }
-                loopHandle = LoopUtils.start(100, new LoopUtils.LoopTask() {
+                loopHandle = TaskUtils.schedule(100, new TaskUtils.TaskCallback() {
                     @Override
-                    public boolean onTick() {
+                    public boolean run() {
                         String key = s.toString();
                         LogUtils.e("xxxx-:loopHandler" + skipSearch + "------>" + s);
                         // A change made by fillForm uses up the flag here instead of searching.

@@ -12,7 +12,7 @@ import com.cyvoto.doctor.common.base.BaseActivity;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.main.MainActivity;
 
-import com.app.main.utils.LoginUtils;
+import app.invoice.main.util.LoginUtils;
 
 /**
  * Shown after a company is created and leads on to the main screen.

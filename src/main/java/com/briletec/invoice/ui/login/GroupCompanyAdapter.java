@@ -17,7 +17,7 @@ import com.briletec.invoice.R;
 import com.briletec.model.CompanyInfo;
 
 import com.base.core.common.listener.OnItemClickListener;
-import com.base.core.common.utils.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 
 import java.util.List;
 

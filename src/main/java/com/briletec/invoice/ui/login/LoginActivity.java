@@ -24,20 +24,20 @@ import com.briletec.model.AppConfigInfo;
 import com.briletec.model.UserInfo;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import f.d.a.a.h.ApiCallback;
-import f.d.a.a.i.ViewUtils;
-import f.d.b.a.b.AppConfigManager;
-import f.d.b.a.b.BaseUrlProvider;
-import f.d.b.a.b.UserManager;
+import app.core.base.common.http.ApiCallback;
+import app.common.base.core.util.ViewUtils;
+import core.config.AppConfigManager;
+import core.config.BaseUrlProvider;
+import shared.common.data.account.user.UserManager;
 import app.net.api.ServerApi;
-import f.q.a.CacheUtils;
+import storage.CacheUtils;
 import app.login.binding.KeyValuePair;
 import app.login.binding.PlaceholderBinder;
 import app.dialog.DialogFactory;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
-import l.a.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Login screen for password and WeChat sign-in. On success it caches the phone and saves the user.
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
                 CacheUtils.put(phoneKey, phone);
                 // The user is saved before the event is posted and the next screen starts, so both
                 // see the new login.
-                UserManager.getInstance().saveUser(data);
+                UserManager.getInstance().saveUserInfo(data);
                 LoginActivity.this.showToast("登录成功");
                 EventBus.getDefault().post(new PlaceholderBinder());
                 if (data.getCompany() != null) {
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity {
 
     @OnClick(R.id.register_tv_protocal)
     public void onProtocalClick() {
-        AppConfigInfo info = AppConfigManager.getInstance().getAppConfig();
+        AppConfigInfo info = AppConfigManager.getInstance().getConfig();
         // Falls back to the default domain when there is no config or its domain name is empty;
         // the protocol path is appended either way.
         String url = BaseUrlProvider.DEFAULT_DOMAIN;

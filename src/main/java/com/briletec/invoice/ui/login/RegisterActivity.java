@@ -24,15 +24,15 @@ import com.briletec.model.AppConfigInfo;
 import com.briletec.model.CodeVerifiInfo;
 import com.briletec.model.UserInfo;
 
-import f.d.a.a.h.ApiCallback;
-import f.d.b.a.b.AppConfigManager;
-import f.d.b.a.b.BaseUrlProvider;
-import f.d.b.a.b.UserManager;
+import app.core.base.common.http.ApiCallback;
+import core.config.AppConfigManager;
+import core.config.BaseUrlProvider;
+import shared.common.data.account.user.UserManager;
 import app.net.api.ServerApi;
 import app.login.binding.PlaceholderBinder;
-import f.t.a.e.LoginUtils;
+import app.invoice.main.util.LoginUtils;
 
-import l.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用户类型：1.注册 2.忘记密码 3.微信进行绑定手机号用于登陆
@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 // Registration logs the user in. Save first, then post the event and open company
                 // creation, which always follows sign-up.
-                UserManager.getInstance().saveUser(data);
+                UserManager.getInstance().saveUserInfo(data);
                 RegisterActivity.this.showToast("注册成功");
                 EventBus.getDefault().post(new PlaceholderBinder());
                 CreateCompanyActivity.launch(RegisterActivity.this.mContext);
@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick(R.id.register_tv_protocal)
     public void onProtocalClick() {
-        AppConfigInfo info = AppConfigManager.getInstance().getAppConfig();
+        AppConfigInfo info = AppConfigManager.getInstance().getConfig();
         String url = BaseUrlProvider.DEFAULT_DOMAIN;
 
         if (info != null && !TextUtils.isEmpty(info.getDomainName())) {

@@ -21,14 +21,14 @@ import com.briletec.model.CompanyInfo;
 import com.briletec.model.UserInfo;
 
 import f.d.a.a.f.ItemClickListener;
-import f.d.a.a.h.ApiCallback;
-import f.d.b.a.b.UserManager;
+import app.core.base.common.http.ApiCallback;
+import shared.common.data.account.user.UserManager;
 import app.net.api.ServerApi;
 import app.invoice.dialog.InvoiceItem;
 import f.t.a.e.LocalCache;
 import app.dialog.DialogFactory;
 
-import l.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择或切换企业
@@ -90,7 +90,7 @@ public class SelectCompanyActivity extends BaseActivity {
                 }
                 // The user returned by the server replaces the stored one before either route
                 // runs.
-                UserManager.getInstance().saveUser(data);
+                UserManager.getInstance().saveUserInfo(data);
                 // Default mode opens the main screen. Switch mode only posts an InvoiceItem event
                 // and closes, returning to the screen underneath.
                 if (mode == defaultMode) {

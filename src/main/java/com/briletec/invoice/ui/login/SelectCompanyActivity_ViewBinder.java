@@ -2,8 +2,8 @@ package com.briletec.invoice.ui.login;
 
 import butterknife.Unbinder;
 
-import d.a.Finder;
-import d.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.login.binding.SelectCompanyBinder;
 

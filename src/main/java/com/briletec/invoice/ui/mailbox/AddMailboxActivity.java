@@ -19,7 +19,7 @@ import app.mailbox.binding.IntHolder;
 import app.mailbox.binding.RsaEncryptor;
 import app.net.api.BusinessApi;
 import modules.common.core.base.http.ApiCallback;
-import modules.common.business.service.config.BaseUrlProvider;
+import core.config.BaseUrlProvider;
 
 import java.util.HashMap;
 

@@ -3,15 +3,15 @@ package com.briletec.invoice.ui.mailbox;
 import butterknife.Unbinder;
 
 import app.mailbox.binding.AddMailboxBinder;
-import d.a.b_2;
-import d.a.g_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Hands view binding for target to AddMailboxBinder, passing finder and source through unchanged.
  */
-public final class AddMailboxActivity_ViewBinder implements g_2<AddMailboxActivity> {
+public final class AddMailboxActivity_ViewBinder implements ViewBinder<AddMailboxActivity> {
     @Override
-    public Unbinder a(final b_2 finder, final AddMailboxActivity target, Object source) {
+    public Unbinder bind(final Finder finder, final AddMailboxActivity target, Object source) {
         return new AddMailboxBinder<>(target, finder, source);
     }
 }

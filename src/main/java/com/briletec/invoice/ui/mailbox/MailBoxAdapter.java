@@ -20,7 +20,7 @@ import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import com.briletec.model.email.MailVoucherInfo;
 import com.briletec.model.invoice.InvoiceInfo;
 
-import modules.common.core.base.utils.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 import app.net.api.BusinessApi;
 import app.mailbox.binding.MailboxItem;
 import modules.invoice.app.utils.CollectionUtils;

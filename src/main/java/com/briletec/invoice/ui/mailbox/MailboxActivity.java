@@ -33,7 +33,7 @@ import app.net.api.BusinessApi;
 import lib.app.support.widget.dialog.AlertDialogBuilder;
 import lib.base.core.common.net.ApiCallback;
 import lib.base.core.common.util.ImageLoader;
-import lib.base.core.common.util.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 import lib.app.support.util.CollectionUtils;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.briletec.invoice.R;
 
-import shared.common.core.base.util.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 
 /**
  * Screen with a single accept button. The title reuses the invite-employees text.

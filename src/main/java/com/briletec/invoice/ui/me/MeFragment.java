@@ -45,7 +45,7 @@ import app.net.api.ServerApi;
 import shared.common.data.account.user.UserManager;
 import shared.invoice.app.ui.event.UserRefreshEvent;
 import shared.invoice.app.util.ActionType;
-import shared.invoice.app.util.LoginUtils;
+import app.invoice.main.util.LoginUtils;
 import shared.invoice.app.util.UpdateChecker;
 
 /**

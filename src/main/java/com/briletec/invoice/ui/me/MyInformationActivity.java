@@ -28,7 +28,7 @@ import app.core.common.kit.net.ApiCallback;
 import app.core.common.kit.util.ImageLoader;
 import app.net.api.ServerApi;
 import app.core.data.store.api.UploadApi;
-import app.core.data.store.user.UserManager;
+import shared.common.data.account.user.UserManager;
 import app.login.binding.KeyValuePair;
 import app.ui.binding.EmptyBinding;
 import app.dialog.DialogFactory;

@@ -22,10 +22,10 @@ import com.briletec.invoice.R;
 import com.briletec.model.UserInfo;
 
 import app.core.common.kit.net.ApiCallback;
-import app.core.common.kit.util.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 import app.core.common.kit.widget.LoadingDialog;
 import app.net.api.ServerApi;
-import app.core.data.store.user.UserManager;
+import shared.common.data.account.user.UserManager;
 import app.ui.binding.EmptyBinding;
 import org.greenrobot.eventbus.EventBus;
 

@@ -24,9 +24,9 @@ import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import com.briletec.model.BaseListResponse;
 import com.briletec.model.messge.MessageInfo;
 
-import com.base.core.common.http.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import com.base.core.common.util.ImageLoader;
-import com.base.core.common.util.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 import app.net.api.InvoiceApi;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import f.r.a.a.e.b_2;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.a.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,8 +17,8 @@ import com.briletec.invoice.R;
 import com.briletec.model.ShareInfo;
 
 import common.dialog.ShareDialog;
-import f.m.a.a.e.BottomSheetDialog;
-import f.m.a.a.e.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.util.ShareUtils;
 
 /**

@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.a.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,31 +42,31 @@ import com.briletec.model.AppConfigInfo;
 import com.briletec.model.BannerInfo;
 import com.briletec.model.UserInfo;
 
-import common.util.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 import common.util.HashUtils;
 import common.util.ScreenUtils;
 import common.file.cache.FileCache;
-import common.http.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import core.config.ServerEnvironment;
 import core.config.AppConfigManager;
 import core.config.BaseUrlProvider;
-import core.config.UserManager;
+import shared.common.data.account.user.UserManager;
 import app.net.api.ServerApi;
 import storage.CacheUtils;
 import app.util.AdLauncher;
 import startup.AppInitializer;
 import app.ui.start.PermissionHelper;
 import app.dialog.DialogFactory;
-import app.dialog.alert.AlertDialogBuilder;
+import app.invoice.main.widget.dialog.AlertDialogBuilder;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.RuntimePermissions;
-import m.a.NeedsPermission;
-import m.a.e_2;
+import permissions.dispatcher.RuntimePermissions;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
 
 /**
  * Splash screen. It shows the privacy dialog until it is accepted, asks for storage permission,
@@ -123,7 +123,7 @@ public class StartActivity extends BaseActivity {
 
     private int splashDuration = 3000;
 
-    @e_2(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     public void onStoragePermissionDenied() {
         // The dialog cannot be dismissed without its button, which leaves the screen and opens the
         // app settings.
@@ -443,13 +443,13 @@ public class StartActivity extends BaseActivity {
                 @Override
                 public void onClick(@NonNull View widget) {
                     AppConfigInfo response = AppConfigManager.getInstance().getConfig();
-                    String domainName = BaseUrlProvider.defaultDomain;
+                    String domainName = BaseUrlProvider.DEFAULT_DOMAIN;
                     // Falls back to the default domain when there is no config or its domain name
                     // is empty.
                     if (response != null && !TextUtils.isEmpty(response.getDomainName())) {
                         domainName = response.getDomainName();
                     }
-                    String destination = domainName + BaseUrlProvider.userAgreementPath;
+                    String destination = domainName + BaseUrlProvider.PROTOCOL_PATH;
                     CommonWebViewActivity.startWithParams(mContext, destination, null);
                 }
 
@@ -465,7 +465,7 @@ public class StartActivity extends BaseActivity {
                 @Override
                 public void onClick(@NonNull View widget) {
                     AppConfigInfo response = AppConfigManager.getInstance().getConfig();
-                    String domainName = BaseUrlProvider.defaultDomain;
+                    String domainName = BaseUrlProvider.DEFAULT_DOMAIN;
                     if (response != null && !TextUtils.isEmpty(response.getDomainName())) {
                         domainName = response.getDomainName();
                     }

@@ -17,16 +17,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.i.d.d_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
 import com.briletec.invoice.R;
 import com.briletec.model.CodeVerifiInfo;
 
-import app.common.base.core.callback.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.common.base.core.util.ToastUtils;
-import app.common.base.core.widget.ProgressDialog;
+import common.base.core.app.view.LoadingDialog;
 import app.net.api.ServerApi;
 
 /**
@@ -51,7 +51,7 @@ public class CodeVerifiDialog {
     public LinearLayout lLayout_bg;
     @BindView(R.id.btn_neg)
     public Button mBtnCancel;
-    private ProgressDialog progressDialog;
+    private LoadingDialog progressDialog;
 
 
     private Dialog dialog;
@@ -70,7 +70,7 @@ public class CodeVerifiDialog {
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
-        progressDialog = new ProgressDialog(context);
+        progressDialog = new LoadingDialog(context);
         View view =
                 LayoutInflater.from(context).inflate(R.layout.dialog_code_verifi, null);
         // The views are looked up by hand here, and every later setter and listener relies on
@@ -249,7 +249,7 @@ public class CodeVerifiDialog {
         if(color == -1){
             color = R.color.common_bg_blue;
         }
-        mBtnConfirm.setTextColor(d_2.e(context,color));
+        mBtnConfirm.setTextColor(ContextCompat.getColor(context,color));
         mBtnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,9 +8,9 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.h0;
-import b.a.t0;
-import b.b.a.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.StyleRes;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import app.common.base.core.util.ViewUtils;
  * Single-button alert. The setters only store values, which onCreate applies, so set them before
  * the first show().
  */
-public class CommonAlertDialog extends c_2 {
+public class CommonAlertDialog extends AlertDialog {
     @BindView(R.id.title)
     public TextView mTvtitle;
 
@@ -40,14 +40,14 @@ public class CommonAlertDialog extends c_2 {
     private int titleStyleRes;
 
     public DialogInterface.OnClickListener buttonListener;
-    public CommonAlertDialog(@h0 Context context) {
+    public CommonAlertDialog(@NonNull Context context) {
         super(context);
     }
 
 
 
 
-    public CommonAlertDialog(@h0 Context context, @t0 int themeResId) {
+    public CommonAlertDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
     }
 
@@ -81,7 +81,7 @@ public class CommonAlertDialog extends c_2 {
     }
 
     @Override
-    public void p(int titleStyleRes) {
+    public void setIcon(int titleStyleRes) {
         this.titleStyleRes = titleStyleRes;
     }
 
@@ -91,7 +91,7 @@ public class CommonAlertDialog extends c_2 {
     }
 
     @Override
-    public void t(CharSequence messageText) {
+    public void setMessage(CharSequence messageText) {
         this.messageText = messageText;
     }
 

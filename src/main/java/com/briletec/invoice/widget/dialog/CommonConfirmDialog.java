@@ -8,9 +8,9 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.h0;
-import b.a.t0;
-import b.b.a.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.StyleRes;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import app.common.base.core.util.ViewUtils;
  * Two-button confirm dialog. The setters only store values, which onCreate applies, so set them
  * before the first show().
  */
-public class CommonConfirmDialog extends c_2 {
+public class CommonConfirmDialog extends AlertDialog {
     @BindView(R.id.title)
     public TextView mTvtitle;
 
@@ -43,14 +43,14 @@ public class CommonConfirmDialog extends c_2 {
 
     public DialogInterface.OnClickListener positiveListener;
     public DialogInterface.OnClickListener negativeListener;
-    public CommonConfirmDialog(@h0 Context context) {
+    public CommonConfirmDialog(@NonNull Context context) {
         super(context);
     }
 
 
 
 
-    public CommonConfirmDialog(@h0 Context context, @t0 int themeResId) {
+    public CommonConfirmDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
     }
 
@@ -86,7 +86,7 @@ public class CommonConfirmDialog extends c_2 {
     }
 
     @Override
-    public void t(CharSequence messageText) {
+    public void setMessage(CharSequence messageText) {
         this.messageText = messageText;
     }
 

@@ -7,9 +7,9 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.h0;
-import b.a.t0;
-import b.b.a.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.StyleRes;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,7 +23,7 @@ import app.invoice.main.util.LoginUtils;
  * Alert whose message text is fixed in onCreate. Tapping the message opens an address through
  * LoginUtils.openUrl.
  */
-public class InvoiceVerifyAlertDialog extends c_2 {
+public class InvoiceVerifyAlertDialog extends AlertDialog {
     @BindView(R.id.title)
     public TextView mTvtitle;
 
@@ -39,14 +39,14 @@ public class InvoiceVerifyAlertDialog extends c_2 {
     private int titleStyleRes;
 
     public DialogInterface.OnClickListener buttonListener;
-    public InvoiceVerifyAlertDialog(@h0 Context context) {
+    public InvoiceVerifyAlertDialog(@NonNull Context context) {
         super(context);
     }
 
 
 
 
-    public InvoiceVerifyAlertDialog(@h0 Context context, @t0 int themeResId) {
+    public InvoiceVerifyAlertDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
     }
 
@@ -71,7 +71,7 @@ public class InvoiceVerifyAlertDialog extends c_2 {
     }
 
     @Override
-    public void p(int titleStyleRes) {
+    public void setIcon(int titleStyleRes) {
         this.titleStyleRes = titleStyleRes;
     }
 
@@ -81,7 +81,7 @@ public class InvoiceVerifyAlertDialog extends c_2 {
     }
 
     @Override
-    public void t(CharSequence messageText) {
+    public void setMessage(CharSequence messageText) {
         this.messageText = messageText;
     }
 

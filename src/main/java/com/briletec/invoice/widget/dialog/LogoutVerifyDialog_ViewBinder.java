@@ -2,8 +2,8 @@ package com.briletec.invoice.widget.dialog;
 
 import butterknife.Unbinder;
 
-import bindings.base.BindingFactory;
-import bindings.base.ViewFinder;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 import common.support.ui.widget.dialog.LogoutVerifyDialogBinding;
 
@@ -11,9 +11,9 @@ import common.support.ui.widget.dialog.LogoutVerifyDialogBinding;
  * Hands target, finder and source to LogoutVerifyDialogBinding and returns it as
  * LogoutVerifyDialog's Unbinder.
  */
-public final class LogoutVerifyDialog_ViewBinder implements BindingFactory<LogoutVerifyDialog> {
+public final class LogoutVerifyDialog_ViewBinder implements ViewBinder<LogoutVerifyDialog> {
     @Override
-    public Unbinder bind(ViewFinder finder, final LogoutVerifyDialog target, Object source) {
+    public Unbinder bind(Finder finder, final LogoutVerifyDialog target, Object source) {
         return new LogoutVerifyDialogBinding<>(target, finder, source);
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.h0;
-import b.a.t0;
-import b.b.a.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.StyleRes;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,7 +24,7 @@ import app.common.base.core.util.ViewUtils;
  * Update prompt. Title, message and OK text are applied unconditionally in onCreate, so any that
  * was never set shows empty.
  */
-public class VersionUpdateDialog extends c_2 {
+public class VersionUpdateDialog extends AlertDialog {
     @BindView(R.id.dia_update_tv_title)
     public TextView mTvtitle;
 
@@ -44,12 +44,12 @@ public class VersionUpdateDialog extends c_2 {
 
     public DialogInterface.OnClickListener okListener;
 
-    public VersionUpdateDialog(@h0 Context context) {
+    public VersionUpdateDialog(@NonNull Context context) {
         super(context);
     }
 
 
-    public VersionUpdateDialog(@h0 Context context, @t0 int themeResId) {
+    public VersionUpdateDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
     }
 
@@ -74,7 +74,7 @@ public class VersionUpdateDialog extends c_2 {
     }
 
     @Override
-    public void t(CharSequence messageText) {
+    public void setMessage(CharSequence messageText) {
         this.messageText = messageText;
     }
 

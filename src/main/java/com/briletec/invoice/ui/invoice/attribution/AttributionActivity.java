@@ -31,7 +31,7 @@ import app.invoice.attribution.delegate.AttributionAdapter;
 import app.invoice.attribution.delegate.EmptyDelegate;
 import modules.app.invoice.action.ActionType;
 
-import modules.core.base.common.callback.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 
 import java.util.ArrayList;
 

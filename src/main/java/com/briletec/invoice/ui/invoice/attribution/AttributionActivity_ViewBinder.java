@@ -2,8 +2,8 @@ package com.briletec.invoice.ui.invoice.attribution;
 
 import butterknife.Unbinder;
 
-import binder.internal.ViewFinder;
-import binder.internal.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.invoice.attribution.AttributionActivityBinding;
 
@@ -13,7 +13,7 @@ import app.invoice.attribution.AttributionActivityBinding;
  */
 public final class AttributionActivity_ViewBinder implements ViewBinder<AttributionActivity> {
   @Override
-  public Unbinder bind(ViewFinder finder, final AttributionActivity target, Object source) {
+  public Unbinder bind(Finder finder, final AttributionActivity target, Object source) {
     return new AttributionActivityBinding<>(target, finder, source);
   }
 }

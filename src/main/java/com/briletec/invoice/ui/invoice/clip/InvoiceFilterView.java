@@ -20,7 +20,7 @@ import com.briletec.model.invoice.filter.FilterItemInfo;
 import com.briletec.model.invoice.filter.FilterStateInfo;
 
 import app.base.common.core.listener.ItemListener;
-import app.base.common.core.callback.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.base.common.core.util.DensityUtils;
 import app.net.api.InvoiceApi;
 import app.invoice.shared.config.LocalCache;

@@ -22,7 +22,7 @@ import com.briletec.model.invoice.filter.FilterStateInfo;
 
 import app.base.common.core.listener.ItemListener;
 import app.base.common.core.util.DensityUtils;
-import app.base.common.core.util.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 import app.invoice.shared.config.CollectionUtils;
 
 import java.util.ArrayList;

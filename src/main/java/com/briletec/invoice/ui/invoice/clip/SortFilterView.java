@@ -21,7 +21,7 @@ import com.briletec.model.invoice.filter.FilterItemInfo;
 import com.briletec.model.invoice.filter.FilterStateInfo;
 
 import app.base.core.common.listener.OnItemClickListener;
-import app.base.core.common.util.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

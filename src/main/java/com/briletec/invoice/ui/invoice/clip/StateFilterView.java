@@ -18,7 +18,7 @@ import com.briletec.model.invoice.filter.FilterItemInfo;
 import com.briletec.model.invoice.filter.FilterStateInfo;
 
 import app.base.core.common.listener.OnItemClickListener;
-import app.base.core.common.callback.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.net.api.InvoiceApi;
 import app.invoice.module.cache.LocalCache;
 

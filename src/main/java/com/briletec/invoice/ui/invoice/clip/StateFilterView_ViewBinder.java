@@ -4,15 +4,15 @@ import butterknife.Unbinder;
 
 import app.invoice.filter.binding.StateFilterBinding;
 
-import d.a.b_2;
-import d.a.g_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Returns a new StateFilterBinding for this view from the given finder and source.
  */
-public final class StateFilterView_ViewBinder implements g_2<StateFilterView> {
+public final class StateFilterView_ViewBinder implements ViewBinder<StateFilterView> {
   @Override
-  public Unbinder a(b_2 finder, StateFilterView target, Object source) {
+  public Unbinder bind(Finder finder, StateFilterView target, Object source) {
     return new StateFilterBinding<>(target, finder, source);
   }
 }

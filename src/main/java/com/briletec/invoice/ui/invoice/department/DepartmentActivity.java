@@ -19,9 +19,9 @@ import app.contact.holder.ContactItemHolder;
 import app.contact.holder.ContactTitleHolder;
 import app.net.api.BusinessApi;
 
-import app.common.core.base.net.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.common.core.base.util.Debouncer;
-import app.common.business.data.user.UserManager;
+import shared.common.data.account.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,14 +2,14 @@ package com.briletec.invoice.ui.invoice.department;
 
 import butterknife.Unbinder;
 
-import d.a.g_2;
-import d.a.b_2;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 import invoice.department.ui.DepartmentActivityBinder;
 
-public final class DepartmentActivity_ViewBinder implements g_2<DepartmentActivity> {
+public final class DepartmentActivity_ViewBinder implements ViewBinder<DepartmentActivity> {
     @Override
-    public Unbinder a(b_2 finder, final DepartmentActivity target, Object source) {
+    public Unbinder bind(Finder finder, final DepartmentActivity target, Object source) {
         return new DepartmentActivityBinder<>(target, finder, source);
     }
 }

@@ -2,8 +2,8 @@ package com.briletec.invoice.ui.invoice.department;
 
 import butterknife.Unbinder;
 
-import d.a.g_2;
-import d.a.b_2;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 import invoice.department.ui.DepartmentHolderBinder;
 
@@ -11,9 +11,9 @@ import invoice.department.ui.DepartmentHolderBinder;
  * Binds DepartmentHolder's fields through DepartmentHolderBinder using the given finder and
  * source.
  */
-public final class DepartmentHolder_ViewBinder implements g_2<DepartmentHolder> {
+public final class DepartmentHolder_ViewBinder implements ViewBinder<DepartmentHolder> {
     @Override
-    public Unbinder a(b_2 finder, final DepartmentHolder target, Object source) {
+    public Unbinder bind(Finder finder, final DepartmentHolder target, Object source) {
         return new DepartmentHolderBinder<>(target, finder, source);
     }
 }

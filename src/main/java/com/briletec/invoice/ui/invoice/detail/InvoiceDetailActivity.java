@@ -37,11 +37,11 @@ import com.briletec.model.invoice.InvoiceInfo;
 
 import app.common.base.core.component.page.PageView;
 import app.common.base.core.component.presenter.BasePresenter;
-import app.common.base.core.http.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.common.base.core.util.ToastUtils;
 import app.net.api.InvoiceApi;
 import app.common.business.data.config.AppFlags;
-import app.common.business.data.config.UserManager;
+import shared.common.data.account.user.UserManager;
 import app.invoice.dialog.InvoiceItem;
 import app.invoice.main.ui.invoice.detail.InvoiceDetailPresenter;
 import app.invoice.detail.InvoiceItemWrapper;

@@ -21,7 +21,7 @@ import com.briletec.model.invoice.InvoiceInfo;
 
 import app.net.api.InvoiceApi;
 import app.invoice.dialog.InvoiceItem;
-import app.base.lib.common.net.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.invoice.main.stats.ActionType;
 
 import org.greenrobot.eventbus.EventBus;

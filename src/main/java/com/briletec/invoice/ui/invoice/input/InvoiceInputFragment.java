@@ -23,7 +23,7 @@ import com.briletec.model.invoice.InvoiceInfo;
 import app.invoice.dialog.InvoiceItem;
 import app.net.api.InvoiceApi;
 import app.base.core.lib.fragment.BaseFragment;
-import app.base.core.lib.http.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.invoice.main.stat.ActionType;
 
 import java.util.Calendar;

@@ -20,7 +20,7 @@ import com.briletec.invoice.R;
 import com.briletec.model.invoice.InvoiceInfo;
 
 import lib.common.base.core.listener.OnItemClickListener;
-import lib.common.base.core.util.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 import lib.common.business.app.config.AppFlags;
 
 import java.util.List;

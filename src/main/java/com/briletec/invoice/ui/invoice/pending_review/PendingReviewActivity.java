@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import b.n.a.i_2;
 
 import butterknife.BindView;

@@ -2,8 +2,8 @@ package com.briletec.invoice.ui.invoice.pending_review;
 
 import butterknife.Unbinder;
 
-import d.a.Finder;
-import d.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import ui.invoice.pending_review.binding.PendingReviewActivityBinder;
 
@@ -14,7 +14,7 @@ public final class PendingReviewActivity_ViewBinder implements ViewBinder<Pendin
 
 
     @Override
-    public Unbinder a(Finder finder, final PendingReviewActivity target, Object source) {
+    public Unbinder bind(Finder finder, final PendingReviewActivity target, Object source) {
         return new PendingReviewActivityBinder<>(target, finder, source);
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.NonNull;
-import b.a.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,9 +27,9 @@ import com.briletec.model.invoice.InvoiceErrorInfo;
 import com.briletec.model.invoice.InvoiceInfo;
 
 import app.common.core.lib.base.BaseFragment;
-import app.common.core.lib.net.ApiCallback;
-import app.common.core.lib.util.ToastUtils;
-import app.common.core.lib.util.ViewUtils;
+import app.core.base.common.http.ApiCallback;
+import app.common.base.core.util.ToastUtils;
+import app.common.base.core.util.ViewUtils;
 import app.net.api.InvoiceApi;
 import app.invoice.dialog.InvoiceItem;
 import app.invoice.core.util.CollectionUtils;
@@ -40,9 +40,9 @@ import f.r.a.a.a.RefreshLayout;
 import f.r.a.a.e.OnLoadMoreListener;
 import f.r.a.a.e.OnRefreshListener;
 
-import l.a.a.EventBus;
-import l.a.a.Subscribe;
-import l.a.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;

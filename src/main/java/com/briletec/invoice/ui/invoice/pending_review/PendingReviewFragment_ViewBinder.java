@@ -2,8 +2,8 @@ package com.briletec.invoice.ui.invoice.pending_review;
 
 import butterknife.Unbinder;
 
-import d.a.Finder;
-import d.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import ui.invoice.pending_review.binding.PendingReviewFragmentBinder;
 
@@ -11,7 +11,7 @@ public final class PendingReviewFragment_ViewBinder implements ViewBinder<Pendin
 
 
     @Override
-    public Unbinder a(Finder finder, final PendingReviewFragment target, Object source) {
+    public Unbinder bind(Finder finder, final PendingReviewFragment target, Object source) {
         return new PendingReviewFragmentBinder<>(target, finder, source);
     }
 }

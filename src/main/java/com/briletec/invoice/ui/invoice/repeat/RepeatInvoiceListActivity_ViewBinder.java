@@ -2,8 +2,8 @@ package com.briletec.invoice.ui.invoice.repeat;
 
 import butterknife.Unbinder;
 
-import d.a.b_2;
-import d.a.g_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import ui.invoice.repeat.binding.RepeatInvoiceListActivityBinder;
 
@@ -11,9 +11,9 @@ import ui.invoice.repeat.binding.RepeatInvoiceListActivityBinder;
  * Passes view binding for RepeatInvoiceListActivity to a new RepeatInvoiceListActivityBinder on
  * each call.
  */
-public final class RepeatInvoiceListActivity_ViewBinder implements g_2<RepeatInvoiceListActivity> {
+public final class RepeatInvoiceListActivity_ViewBinder implements ViewBinder<RepeatInvoiceListActivity> {
   @Override
-  public Unbinder a(b_2 finder, RepeatInvoiceListActivity target, Object source) {
+  public Unbinder bind(Finder finder, RepeatInvoiceListActivity target, Object source) {
     return new RepeatInvoiceListActivityBinder<RepeatInvoiceListActivity>(target, finder, source);
   }
 }

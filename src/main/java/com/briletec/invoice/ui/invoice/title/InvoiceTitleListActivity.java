@@ -25,7 +25,7 @@ import com.briletec.model.ListResponse;
 import com.briletec.model.invoice.PayableInfo;
 
 import app.common.base.core.display.DisplayUtils;
-import app.common.base.core.http.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.common.base.core.listener.ItemClickListener;
 import app.common.base.core.page.PageHelper;
 import app.net.api.InvoiceApi;

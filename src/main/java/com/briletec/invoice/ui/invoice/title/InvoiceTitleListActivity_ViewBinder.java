@@ -2,8 +2,8 @@ package com.briletec.invoice.ui.invoice.title;
 
 import butterknife.Unbinder;
 
-import d.a.b_2;
-import d.a.g_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import ui.invoice.title.binding.InvoiceTitleListActivityBinder;
 
@@ -11,9 +11,9 @@ import ui.invoice.title.binding.InvoiceTitleListActivityBinder;
  * Passes view binding for InvoiceTitleListActivity to a new InvoiceTitleListActivityBinder on each
  * call.
  */
-public final class InvoiceTitleListActivity_ViewBinder implements g_2<InvoiceTitleListActivity> {
+public final class InvoiceTitleListActivity_ViewBinder implements ViewBinder<InvoiceTitleListActivity> {
   @Override
-  public Unbinder a(b_2 finder, InvoiceTitleListActivity target, Object source) {
+  public Unbinder bind(Finder finder, InvoiceTitleListActivity target, Object source) {
     return new InvoiceTitleListActivityBinder<InvoiceTitleListActivity>(target, finder, source);
   }
 }

@@ -33,7 +33,7 @@ import e.a.a.a.a_2;
 import e.a.a.b.c_2;
 
 import app.main.core.utils.ActionType;
-import app.main.core.utils.LoginUtils;
+import app.invoice.main.util.LoginUtils;
 import app.main.core.utils.ShareUtils;
 import app.main.core.utils.StringEncoder;
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.briletec.invoice.R;
 import com.briletec.model.invoice.VerifyLogInfo;
 
-import app.base.core.common.util.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.dialog.DialogFactory;
 import app.invoice.verify.binding.InvoiceInfoHolder;
 import app.net.api.InvoiceApi;
-import app.base.core.common.http.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 
 /**
  * Shows one invoice's verification log, passed in through the intent, and lets the user delete its

@@ -21,7 +21,7 @@ import com.briletec.model.email.MailVoucherInfo;
 
 import app.net.api.InvoiceApi;
 
-import app.common.core.lib.callback.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.common.core.lib.image.picker.entity.PickedImage;
 import app.common.core.lib.image.picker.model.ImageItem;
 

@@ -22,7 +22,7 @@ import app.net.api.InvoiceApi;
 import app.mailbox.ocr.binding.InvoiceItemDelegate;
 
 import app.common.core.lib.component.presenter.BasePresenter;
-import app.common.core.lib.callback.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

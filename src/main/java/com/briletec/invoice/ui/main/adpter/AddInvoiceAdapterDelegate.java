@@ -21,9 +21,9 @@ import com.briletec.model.home.AddInvoiceItemInfo;
 
 import app.invoice.dialog.InvoiceAuthManager;
 import app.net.api.InvoiceApi;
-import common.core.ui.base.util.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 import common.recycler.adapter.delegate.ItemViewDelegate;
-import common.invoice.app.util.LoginUtils;
+import app.invoice.main.util.LoginUtils;
 import common.invoice.app.util.NumberUtils;
 
 /**

@@ -18,7 +18,7 @@ import com.briletec.invoice.R;
 import com.briletec.model.invoice.InvoiceInfo;
 
 import common.core.ui.base.util.DensityUtils;
-import common.core.ui.base.util.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 import common.core.data.store.local.AppFlags;
 
 import java.util.List;

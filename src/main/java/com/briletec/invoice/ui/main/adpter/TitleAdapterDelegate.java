@@ -18,7 +18,7 @@ import com.briletec.model.CompanyInfo;
 import com.briletec.model.UserInfo;
 import com.briletec.model.home.TitleItemInfo;
 
-import common.core.data.store.local.UserManager;
+import shared.common.data.account.user.UserManager;
 import common.recycler.adapter.delegate.ItemViewDelegate;
 
 /**

@@ -25,7 +25,7 @@ import app.net.api.BusinessApi;
 import app.pay.WechatPayHelper;
 import f.t.a.d.g.buy.PayableInfoHolder;
 import app.common.base.core.listener.OnItemClickListener;
-import app.common.base.core.net.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.invoice.core.event.PayResult;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.briletec.model.order.OrderInfo;
 import app.net.api.BusinessApi;
 import f.t.a.d.g.order.BuyOrderAdapter;
 import app.common.base.core.list.presenter.BasePresenter;
-import app.common.base.core.net.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 
 /**
  * Paged list of the user's purchase orders, loaded through getOrderList.

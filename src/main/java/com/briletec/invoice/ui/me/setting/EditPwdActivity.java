@@ -21,10 +21,10 @@ import com.briletec.invoice.widget.dialog.CodeVerifiDialog;
 import com.briletec.model.CodeVerifiInfo;
 import com.briletec.model.UserInfo;
 
-import lib.app.core.util.LoginUtils;
+import app.invoice.main.util.LoginUtils;
 import lib.common.base.core.http.ApiCallback;
 import app.net.api.ServerApi;
-import lib.common.data.core.manager.UserManager;
+import shared.common.data.account.user.UserManager;
 
 /**
  * 设置密码 更换手机号

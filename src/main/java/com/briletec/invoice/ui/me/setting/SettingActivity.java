@@ -27,9 +27,9 @@ import lib.app.core.util.ActionType;
 import lib.app.core.util.UpdateChecker;
 import lib.common.base.core.http.ApiCallback;
 import app.net.api.ServerApi;
-import lib.common.data.core.manager.AppConfigManager;
-import lib.common.data.core.manager.BaseUrlProvider;
-import lib.common.data.core.manager.UserManager;
+import core.config.AppConfigManager;
+import core.config.BaseUrlProvider;
+import shared.common.data.account.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -20,7 +20,7 @@ public class BuyActivityBinding<T extends BuyActivity> implements Unbinder {
     private View addressView;
     private View buyView;
 
-    public BuyActivityBinding(final T target, d.a.b_2 finder, Object source) {
+    public BuyActivityBinding(final T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
         target.mRecyclerview = finder.findRequiredViewAsType(source, R.id.recyclerview, "field \'mRecyclerview\'", RecyclerView.class);
@@ -32,18 +32,18 @@ public class BuyActivityBinding<T extends BuyActivity> implements Unbinder {
         this.addressView = view;
         // Both listeners call the same onViewClicked, which has to tell the address row from the
         // buy button by the view it receives.
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = finder.findRequiredView(source, R.id.tv_buy, "field \'mTvBuy\' and method \'onViewClicked\'");
         target.mTvBuy = finder.castView(view, R.id.tv_buy, "field \'mTvBuy\'", TextView.class);
         this.buyView = view;
-        view.setOnClickListener(new d.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

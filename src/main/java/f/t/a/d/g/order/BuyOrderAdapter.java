@@ -6,7 +6,7 @@ import com.briletec.model.UserInfo;
 import com.briletec.model.order.OrderInfo;
 
 import app.core.base.common.ui.adapter.BasePresenter;
-import app.core.data.source.user.UserManager;
+import shared.common.data.account.user.UserManager;
 
 /**
  * Fills an order row. The buyer name is shown only to admin users.

@@ -13,7 +13,7 @@ import com.briletec.invoice.ui.me.order.BuyOrderHolder;
 public class BuyOrderHolderBinding<T extends BuyOrderHolder> implements Unbinder {
     public T target;
 
-    public BuyOrderHolderBinding(T target, d.a.b_2 finder, Object source) {
+    public BuyOrderHolderBinding(T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
         target.mTvOrderNum = finder.findRequiredViewAsType(source, R.id.item_order_tv_order_num, "field \'mTvOrderNum\'", TextView.class);

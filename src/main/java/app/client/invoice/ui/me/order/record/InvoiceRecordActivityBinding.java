@@ -14,7 +14,7 @@ import com.briletec.invoice.ui.me.order.record.InvoiceRecordActivity;
 public class InvoiceRecordActivityBinding<T extends InvoiceRecordActivity> implements Unbinder {
     public T target;
 
-    public InvoiceRecordActivityBinding(T target, d.a.b_2 finder, Object source) {
+    public InvoiceRecordActivityBinding(T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
         target.mTablayout = finder.findRequiredViewAsType(source, R.id.tablayout, "field \'mTablayout\'", TabLayout.class);

@@ -8,7 +8,7 @@ import com.briletec.model.UserInfo;
 import com.briletec.model.order.InvoiceRecordInfo;
 
 import app.core.base.common.ui.adapter.BasePresenter;
-import app.core.data.source.user.UserManager;
+import shared.common.data.account.user.UserManager;
 
 public class InvoiceRecordAdapter extends BasePresenter<InvoiceRecordHolder, InvoiceRecordInfo> {
     @Override

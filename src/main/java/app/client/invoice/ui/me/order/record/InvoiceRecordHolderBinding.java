@@ -13,7 +13,7 @@ import com.briletec.invoice.ui.me.order.record.InvoiceRecordHolder;
 public class InvoiceRecordHolderBinding<T extends InvoiceRecordHolder> implements Unbinder {
     public T target;
 
-    public InvoiceRecordHolderBinding(T target, d.a.b_2 finder, Object source) {
+    public InvoiceRecordHolderBinding(T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
         target.mTvTime = finder.findRequiredViewAsType(source, R.id.item_tv_time, "field \'mTvTime\'", TextView.class);

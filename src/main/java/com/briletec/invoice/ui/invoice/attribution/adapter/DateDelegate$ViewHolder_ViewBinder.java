@@ -2,8 +2,8 @@ package com.briletec.invoice.ui.invoice.attribution.adapter;
 
 import butterknife.Unbinder;
 
-import binder.internal.ViewFinder;
-import binder.internal.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.invoice.attribution.delegate.DateDelegateBinding;
 
@@ -13,7 +13,7 @@ import app.invoice.attribution.delegate.DateDelegateBinding;
  */
 public final class DateDelegate$ViewHolder_ViewBinder implements ViewBinder<DateDelegate.ViewHolder> {
   @Override
-  public Unbinder bind(ViewFinder finder, final DateDelegate.ViewHolder target, Object source) {
+  public Unbinder bind(Finder finder, final DateDelegate.ViewHolder target, Object source) {
     return new DateDelegateBinding<>(target, finder, source);
   }
 }

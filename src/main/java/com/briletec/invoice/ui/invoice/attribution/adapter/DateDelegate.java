@@ -24,7 +24,7 @@ import com.briletec.model.FormDataJsonBean;
 import app.invoice.attribution.DocumentsHelper;
 import app.invoice.attribution.delegate.AttributionDelegate;
 
-import modules.core.base.common.util.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 import modules.picker.time.builder.DatePickerBuilder;
 import modules.picker.time.listener.OnDateSelectListener;
 import modules.picker.time.view.DatePickerView;

@@ -2,8 +2,8 @@ package com.briletec.invoice.ui.invoice.attribution.adapter;
 
 import butterknife.Unbinder;
 
-import binder.internal.ViewFinder;
-import binder.internal.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.invoice.attribution.delegate.InputDelegateBinding;
 
@@ -13,7 +13,7 @@ import app.invoice.attribution.delegate.InputDelegateBinding;
  */
 public final class InputDelegate$ViewHolder_ViewBinder implements ViewBinder<InputDelegate.ViewHolder> {
   @Override
-  public Unbinder bind(ViewFinder finder, final InputDelegate.ViewHolder target, Object source) {
+  public Unbinder bind(Finder finder, final InputDelegate.ViewHolder target, Object source) {
     return new InputDelegateBinding<>(target, finder, source);
   }
 }

@@ -22,7 +22,7 @@ import com.briletec.model.FormDataJsonBean;
 import app.invoice.attribution.DocumentsHelper;
 import app.invoice.attribution.delegate.AttributionDelegate;
 
-import modules.core.base.common.util.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 
 /**
  * Row delegate for free-text fields. Typed text is written straight into the field's value.

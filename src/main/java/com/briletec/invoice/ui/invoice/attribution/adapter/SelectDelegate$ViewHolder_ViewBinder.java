@@ -2,8 +2,8 @@ package com.briletec.invoice.ui.invoice.attribution.adapter;
 
 import butterknife.Unbinder;
 
-import binder.internal.ViewFinder;
-import binder.internal.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.invoice.attribution.delegate.SelectDelegateBinding;
 
@@ -13,7 +13,7 @@ import app.invoice.attribution.delegate.SelectDelegateBinding;
  */
 public final class SelectDelegate$ViewHolder_ViewBinder implements ViewBinder<SelectDelegate.ViewHolder> {
   @Override
-  public Unbinder bind(ViewFinder finder, final SelectDelegate.ViewHolder target, Object source) {
+  public Unbinder bind(Finder finder, final SelectDelegate.ViewHolder target, Object source) {
     return new SelectDelegateBinding<>(target, finder, source);
   }
 }

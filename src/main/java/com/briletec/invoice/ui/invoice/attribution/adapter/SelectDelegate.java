@@ -27,7 +27,7 @@ import com.briletec.model.invoice.ValueInfo;
 import app.invoice.attribution.DocumentsHelper;
 import app.invoice.attribution.delegate.AttributionDelegate;
 
-import modules.core.base.common.util.ViewUtils;
+import app.common.base.core.util.ViewUtils;
 import modules.core.data.remote.config.AppFlags;
 
 import java.util.ArrayList;

@@ -21,9 +21,9 @@ import com.briletec.model.UserInfo;
 import app.net.api.InvoiceApi;
 
 import app.common.core.base.component.presenter.BasePresenter;
-import app.common.core.base.net.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.common.core.base.util.Debouncer;
-import app.common.business.data.user.UserManager;
+import shared.common.data.account.user.UserManager;
 
 import invoice.department.user.ui.DepartmentUserAdapter;
 

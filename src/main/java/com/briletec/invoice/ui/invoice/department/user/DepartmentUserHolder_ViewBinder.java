@@ -2,8 +2,8 @@ package com.briletec.invoice.ui.invoice.department.user;
 
 import butterknife.Unbinder;
 
-import d.a.g_2;
-import d.a.b_2;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 import invoice.department.user.ui.DepartmentUserHolderBinder;
 
@@ -11,9 +11,9 @@ import invoice.department.user.ui.DepartmentUserHolderBinder;
  * Binds DepartmentUserHolder's fields through DepartmentUserHolderBinder using the given finder
  * and source.
  */
-public final class DepartmentUserHolder_ViewBinder implements g_2<DepartmentUserHolder> {
+public final class DepartmentUserHolder_ViewBinder implements ViewBinder<DepartmentUserHolder> {
     @Override
-    public Unbinder a(b_2 finder, final DepartmentUserHolder target, Object source) {
+    public Unbinder bind(Finder finder, final DepartmentUserHolder target, Object source) {
         return new DepartmentUserHolderBinder<>(target, finder, source);
     }
 }

@@ -15,7 +15,7 @@ import com.cyvoto.doctor.common.image_support.ViewPagerActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.invoice.R;
 
-import app.base.lib.common.util.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

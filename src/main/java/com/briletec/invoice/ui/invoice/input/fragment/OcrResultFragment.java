@@ -33,8 +33,8 @@ import lib.common.business.invoice.constant.InvoiceTypes;
 import lib.common.business.invoice.presenter.InvoicePresenter;
 import lib.common.core.base.mvp.adapter.BaseListAdapter;
 import lib.common.core.base.mvp.fragment.BaseListFragment;
-import lib.common.core.base.util.ToastUtils;
-import lib.common.core.base.util.ViewUtils;
+import app.common.base.core.util.ToastUtils;
+import app.common.base.core.util.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;

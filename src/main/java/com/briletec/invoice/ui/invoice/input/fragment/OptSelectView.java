@@ -34,9 +34,9 @@ import lib.common.business.app.api.UploadFileApi;
 import lib.common.base.core.media.picker.model.ImageInfo;
 import lib.common.base.core.media.picker.upload.UploadTask;
 import lib.common.base.core.media.picker.listener.ImagePickListener;
-import lib.common.base.core.util.ToastUtils;
-import lib.common.base.core.util.ViewUtils;
-import lib.common.business.app.config.UserManager;
+import app.common.base.core.util.ToastUtils;
+import app.common.base.core.util.ViewUtils;
+import shared.common.data.account.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

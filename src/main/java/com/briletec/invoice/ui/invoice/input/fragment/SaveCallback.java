@@ -5,7 +5,7 @@ import com.briletec.model.invoice.InvoiceInfo;
 import app.dialog.DialogFactory;
 import app.invoice.dialog.InvoiceItem;
 import app.invoice.ocr.InvoiceRefreshEvent;
-import app.base.core.lib.http.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;

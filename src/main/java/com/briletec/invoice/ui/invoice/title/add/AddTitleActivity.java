@@ -31,9 +31,9 @@ import ui.invoice.title.binding.PayableInfoEntry;
 import f.t.a.d.g.buy.PayableInfoHolder;
 import lib.core.common.base.http.ApiCallback;
 import lib.core.common.base.utils.LoopUtils;
-import lib.core.common.base.utils.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 import app.net.api.InvoiceApi;
-import lib.core.service.data.user.UserManager;
+import shared.common.data.account.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;

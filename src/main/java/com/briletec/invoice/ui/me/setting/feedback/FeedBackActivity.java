@@ -19,8 +19,8 @@ import com.briletec.invoice.R;
 
 import com.base.core.common.image.picker.model.ImageInfo;
 import com.base.core.common.image.picker.listener.ImagePickViewListener;
-import com.base.core.common.http.ApiCallback;
-import com.base.core.common.util.ToastUtils;
+import app.core.base.common.http.ApiCallback;
+import app.common.base.core.util.ToastUtils;
 import app.net.api.ServerApi;
 import com.base.service.data.api.UploadFileApi;
 import com.app.main.helper.ActionType;

@@ -20,7 +20,7 @@ import app.base.lib.core.image.handle.model.ImageInfo;
 import app.base.lib.core.image.handle.view.ImageItemHolder;
 import app.base.lib.core.image.handle.view.ImagePickViewListener;
 import app.base.lib.core.util.ImageLoaderUtils;
-import app.base.lib.core.util.ToastUtils;
+import app.common.base.core.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.briletec.invoice.ui.me.buy.adapter.BuyAdapter;
 public class BuyViewHolderBinding<T extends BuyAdapter.BuyViewHolder> implements Unbinder {
     public T target;
 
-    public BuyViewHolderBinding(T target, d.a.b_2 finder, Object source) {
+    public BuyViewHolderBinding(T target, butterknife.internal.Finder finder, Object source) {
         this.target = target;
 
         target.mTvCheck = finder.findRequiredViewAsType(source, R.id.item_buy_tv_check, "field \'mTvCheck\'", TextView.class);

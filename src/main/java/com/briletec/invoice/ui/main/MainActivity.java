@@ -1,0 +1,144 @@
+package com.briletec.invoice.ui.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.briletec.invoice.R;
+import com.briletec.invoice.ui.login.LoginActivity;
+import com.briletec.model.UserInfo;
+import com.briletec.model.home.IndexTabEvent;
+import com.cyvoto.doctor.common.base.BaseActivity;
+import com.cyvoto.doctor.common.widget.IndexViewPager;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.main.binding.MainTabEntity;
+import butterknife.ButterKnife;
+import shared.common.data.account.user.UserManager;
+
+/**
+ * Main screen after login: the home, wallet and me tabs in a pager under a tab bar.
+ */
+public class MainActivity extends BaseActivity {
+    /** Extra value: the user logged out or changed the password or phone; log in again. */
+    public static final int JUMP_TYPE_RELOGIN = 100;
+    public static final String MAIN_JUMP_TYPE = "MAIN_JUMP_TYPE";
+    public static final int TAB_HOME = 0;
+    public static final int TAB_INVOICE = 1;
+    public static final int TAB_ME = 2;
+
+    public IndexViewPager mViewPager;
+    public CommonTabLayout mTabLayout;
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (handleJump(getIntent())) return;
+        setContentView(R.layout.activity_main);
+        ButterKnife.bind(this);
+        initTabs();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleJump(intent);
+    }
+
+    /** Leaves for login when asked to; true when it did. */
+    private boolean handleJump(Intent intent) {
+        if (intent.getIntExtra(MAIN_JUMP_TYPE, 0) != JUMP_TYPE_RELOGIN) return false;
+        UserManager.getInstance().saveUserInfo(null);
+        LoginActivity.start(this);
+        finish();
+        return true;
+    }
+
+    private void initTabs() {
+        ArrayList<CustomTabEntity> entities = new ArrayList<>();
+        entities.add(new MainTabEntity("首页", R.mipmap.tab_home_on, R.mipmap.tab_home_off));
+        entities.add(new MainTabEntity("票夹", R.mipmap.tab_invoice_on, R.mipmap.tab_invoice_off));
+        entities.add(new MainTabEntity("我的", R.mipmap.tab_me_on, R.mipmap.tab_me_off));
+        final List<Fragment> fragments = new ArrayList<>();
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        mViewPager.setOffscreenPageLimit(fragments.size());
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        mTabLayout.setTabData(entities);
+        mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                mViewPager.setCurrentItem(position, false);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+        updateInvoiceBadge();
+    }
+
+    public void selectTab(int position) {
+        mTabLayout.setCurrentTab(position);
+        mViewPager.setCurrentItem(position, false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onIndexTabEvent(IndexTabEvent event) {
+        if (event.type == IndexTabEvent.INT_TYPE_HOME) {
+            selectTab(TAB_HOME);
+        } else if (event.type == IndexTabEvent.INT_TYPE_INVOICE_ONE || event.type == IndexTabEvent.INT_TYPE_INVOICE_TWO) {
+            selectTab(TAB_INVOICE);
+        } else if (event.type == IndexTabEvent.INT_TYPE_ME) {
+            selectTab(TAB_ME);
+        }
+    }
+
+    /** The wallet tab shows how many invoices wait in the user's submissions. */
+    public void updateInvoiceBadge() {
+        UserInfo user = UserManager.getInstance().getUserInfo();
+        mTabLayout.showMsg(TAB_INVOICE, user == null ? 0 : user.getSubmitInvoiceNum());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+}

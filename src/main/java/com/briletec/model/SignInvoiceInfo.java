@@ -1,0 +1,9 @@
+package com.briletec.model;
+
+import java.io.Serializable;
+
+/**
+ * Answer of alipay/invoice/sync. No caller reads a member of it.
+ */
+public class SignInvoiceInfo implements Serializable {
+}

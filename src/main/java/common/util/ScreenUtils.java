@@ -1,0 +1,16 @@
+package common.util;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+
+/**
+ * Screen size of an activity's window.
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics.widthPixels;
+    }
+}

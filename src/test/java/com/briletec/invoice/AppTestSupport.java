@@ -1,0 +1,51 @@
+package com.briletec.invoice;
+
+import android.os.Looper;
+
+import com.briletec.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.function.BooleanSupplier;
+
+import app.core.base.common.config.AppConstants;
+import core.config.BaseUrlProvider;
+import storage.CacheUtils;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the server stand-in for each test and points the app at it through its server address
+ * setting, as a user would in ServiceSettingActivity.
+ */
+public abstract class AppTestSupport {
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        AppConstants.customBaseUrl = server.baseUrl();
+        CacheUtils.put(BaseUrlProvider.CUSTOM_BASE_URL_KEY, server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive from other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
