@@ -5,6 +5,8 @@ import android.os.Looper;
 import com.briletec.stubserver.StubServer;
 
 import org.junit.After;
+import butterknife.internal.DebouncingOnClickListener;
+import java.lang.reflect.Field;
 import org.junit.Before;
 
 import java.util.function.BooleanSupplier;
@@ -24,7 +26,11 @@ public abstract class AppTestSupport {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
+        // ButterKnife turns clicks back on through a posted runnable, which a test's end can drop
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StubServer.start(0);
         AppConstants.customBaseUrl = server.baseUrl();
         CacheUtils.put(BaseUrlProvider.CUSTOM_BASE_URL_KEY, server.baseUrl());
