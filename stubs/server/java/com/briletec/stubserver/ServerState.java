@@ -50,6 +50,8 @@ public final class ServerState {
     /** "phone|type" to the SMS code last sent. */
     public final Map<String, String> smsCodes = new HashMap<>();
     public final List<JsonObject> feedback = new ArrayList<>();
+    /** Company id to its invoice titles (PayableInfo JSON), newest first. */
+    public final Map<String, List<JsonObject>> titles = new HashMap<>();
     /** Splash and home ads (BannerInfo JSON); none unless set. */
     public JsonObject ad;
     public JsonObject homeAd;

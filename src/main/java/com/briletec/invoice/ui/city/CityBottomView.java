@@ -17,7 +17,7 @@ import com.briletec.invoice.R;
 import com.briletec.invoice.ui.city.adpter.CityAdapter;
 import com.briletec.model.city.AddressCityInfo;
 
-import modules.common.base.core.listener.OnItemClickListener;
+import app.base.core.common.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,6 +16,7 @@ import com.cyvoto.doctor.common.widget.TitleBar;
 import app.common.base.core.util.ToastUtils;
 import butterknife.ButterKnife;
 import common.base.core.app.view.LoadingDialog;
+import com.umeng.analytics.MobclickAgent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -179,6 +180,11 @@ public class BaseActivity extends AppCompatActivity implements TitleBar.Listener
 
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    /** Reports a user action (an ActionType) to the analytics service. */
+    public void trackEvent(String event) {
+        MobclickAgent.onEvent(this, event);
     }
 
     public void registerEventBus() {

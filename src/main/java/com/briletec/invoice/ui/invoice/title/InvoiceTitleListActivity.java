@@ -43,9 +43,9 @@ import f.w.a.n_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.c_2;
-import l.a.a.j_2;
-import l.a.a.o_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * List of invoice titles (PayableInfo) with swipe-to-delete, an edit mode for multi-select, and
@@ -112,7 +112,7 @@ public class InvoiceTitleListActivity extends BaseActivity implements PageHelper
                 showToast("删除成功");
                 titles.remove(titleInfo);
                 adapter.notifyDataSetChanged();
-                c_2.f().o(new InvoiceItem());
+                EventBus.getDefault().post(new InvoiceItem());
             }
         });
     }
@@ -192,7 +192,7 @@ public class InvoiceTitleListActivity extends BaseActivity implements PageHelper
      * Only events from AddTitleActivity are applied. An edit copies fields onto the matching rows
      * in place, which keeps their position and select flag. A new title goes to the top.
      */
-    @j_2(threadMode = o_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTitleSaved(PayableInfoEntry event) {
         if (event.info != null && event.className.equals(AddTitleActivity.class.getSimpleName())) {
             if (event.info.isEdit()) {
@@ -217,7 +217,7 @@ public class InvoiceTitleListActivity extends BaseActivity implements PageHelper
     /**
      * Any EmptyBinder event triggers a full reload.
      */
-    @j_2(threadMode = o_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(EmptyBinder event) {
         loadTitles();
     }

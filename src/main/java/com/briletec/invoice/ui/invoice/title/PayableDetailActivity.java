@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.h0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,12 +29,12 @@ import app.net.api.InvoiceApi;
 import app.invoice.form.FormField;
 import app.invoice.form.InvoiceFormBuilder;
 
-import e.a.a.a.a_2;
-import e.a.a.b.c_2;
+import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
-import app.main.core.utils.ActionType;
+import app.invoice.main.stat.ActionType;
 import app.invoice.main.util.LoginUtils;
-import app.main.core.utils.ShareUtils;
+import app.util.ShareUtils;
 import app.main.core.utils.StringEncoder;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class PayableDetailActivity extends BaseActivity {
 
             @Override
             public Bitmap doInBackground(Void... voids) {
-                Bitmap bitmap = c_2.d(content, a_2.g(PayableDetailActivity.this, 180.0F));
+                Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(content, BGAQRCodeUtil.dp2px(PayableDetailActivity.this, 180.0F));
 
                 return bitmap;
             }
@@ -112,7 +112,7 @@ public class PayableDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(@h0 RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             final FormField info = items.get(position);
             PayableViewHolder viewHolder = (PayableViewHolder) holder;
             viewHolder.mTvName.setText(info.getStringValue());
@@ -133,9 +133,9 @@ public class PayableDetailActivity extends BaseActivity {
             });
         }
 
-        @h0
+        @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // attachToRoot is false because RecyclerView attaches item views itself.
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_payable, parent, false);
             PayableViewHolder viewHolder = new PayableViewHolder(itemView);
@@ -152,7 +152,7 @@ public class PayableDetailActivity extends BaseActivity {
             public TextView mTvTitle;
 
 
-            public PayableViewHolder(@h0 View itemView) {
+            public PayableViewHolder(@NonNull View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
             }

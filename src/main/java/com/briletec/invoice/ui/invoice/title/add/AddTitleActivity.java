@@ -29,8 +29,8 @@ import com.briletec.model.invoice.PayableInfo;
 import lib.app.main.manager.CityManager;
 import ui.invoice.title.binding.PayableInfoEntry;
 import f.t.a.d.g.buy.PayableInfoHolder;
-import lib.core.common.base.http.ApiCallback;
-import lib.core.common.base.utils.LoopUtils;
+import app.core.base.common.http.ApiCallback;
+import com.base.framework.common.util.TaskUtils;
 import app.common.base.core.util.ToastUtils;
 import app.net.api.InvoiceApi;
 import shared.common.data.account.user.UserManager;
@@ -64,7 +64,7 @@ public class AddTitleActivity extends BaseActivity {
     private PayableInfo selectedInfo;
     private List<PayableInfo> companySuggestions = new ArrayList<>();
     private boolean skipSearch = false;
-    private LoopUtils.LoopTask loopTask;
+    private TaskUtils.ScheduledTask loopTask;
     private ArrayList<AddressCityInfo> cityList;
     @BindView(R.id.add_title_tv_city)
     public TextView mTvCity;
@@ -152,9 +152,9 @@ public class AddTitleActivity extends BaseActivity {
                     if (loopTask != null) loopTask.cancel();
                     // Each keystroke cancels the previous task, so only text left unchanged for
                     // 100 ms triggers a search.
-                    loopTask = LoopUtils.schedule(100, new LoopUtils.LoopCallback() {
+                    loopTask = TaskUtils.schedule(100, new TaskUtils.TaskCallback() {
                         @Override
-                        public boolean onLoop() {
+                        public boolean run() {
                             LogUtils.e("xxxx-:loopHandler" + skipSearch + "------>" + String.valueOf(charSequence));
                             // A set flag swallows exactly one scheduled search, the one caused by
                             // a programmatic setText.
@@ -202,6 +202,7 @@ public class AddTitleActivity extends BaseActivity {
             mLyMailAddress.setText(userInfo.getEmail());
         }
         fillFormFromPayable();
+        registerEventBus();
     }
 
     @Override
@@ -246,15 +247,37 @@ public class AddTitleActivity extends BaseActivity {
                 payableInfo.setTaxCode(mLyTaxCode.getTextContent());
                 payableInfo.setMail(mail);
                 payableInfo.setAddress(mLyAddress.getTextContent());
-                // The result goes back via EventBus instead of an activity result, then the screen
-                // closes.
-                EventBus.getDefault().post(new PayableInfoHolder(payableInfo));
-                finish();
+                savePayable();
                 break;
             case R.id.add_title_ly_city:
                 showCityPicker();
                 break;
         }
+    }
+
+    /**
+     * Saves the title among the company's titles. The result goes back via EventBus instead of an
+     * activity result (to the title list and the recharge screen), then the screen closes.
+     */
+    private void savePayable() {
+        showLoading();
+        payableService.savePayable(payableInfo, "invoice/payable/save", new ApiCallback<PayableInfo>() {
+            @Override
+            public void onFailure(int code, String raw, String msg) {
+                hideLoading();
+                showToast(msg);
+            }
+
+            @Override
+            public void onSuccess(PayableInfo saved, String raw, String msg) {
+                hideLoading();
+                payableInfo.setEdit(!TextUtils.isEmpty(payableInfo.getId()));
+                payableInfo.setId(saved.getId());
+                EventBus.getDefault().post(new PayableInfoHolder(payableInfo));
+                EventBus.getDefault().post(new PayableInfoEntry(payableInfo, AddTitleActivity.class.getSimpleName()));
+                finish();
+            }
+        });
     }
 
     private void showCityPicker() {

@@ -1,0 +1,9 @@
+package app.invoice.main.stat;
+
+/**
+ * Event ids reported to the analytics service through BaseActivity.trackEvent.
+ */
+public class ActionType {
+    public static final String COPY = "copy";
+    public static final String SHARE = "share";
+}
