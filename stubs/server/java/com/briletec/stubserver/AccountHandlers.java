@@ -182,7 +182,7 @@ public final class AccountHandlers {
         return userJson(user, state.login(user));
     }
 
-    /** A WeChat code bound to no user is refused with the WeChat ids as data, for the bind-phone page. */
+    /** A WeChat code bound to no user is answered with its WeChat ids alone (no user id): bind a phone. */
     private Object login(Request r) throws ApiException {
         User user;
         if ("WECHATAPP".equals(r.require("loginType"))) {
@@ -194,7 +194,7 @@ public final class AccountHandlers {
                 wechat.addProperty("openid", wechatOpenid(code));
                 wechat.addProperty("accessToken", UUID.randomUUID().toString());
                 wechat.addProperty("nickname", wechatNickname(wechatUnionid(code)));
-                throw new ApiException(ApiException.FAILED, "该微信未绑定手机号，请先绑定手机号", wechat);
+                return wechat;
             }
         } else {
             user = state.userByPhone(r.require("phone"));
@@ -327,7 +327,7 @@ public final class AccountHandlers {
         return sign;
     }
 
-    /** The UserInfo JSON; roleType ADMIN in a company the user created. */
+    /** The UserInfo JSON; roleType ADMIN in a company the user created; companies in groups. */
     JsonObject userJson(User user, String token) {
         JsonObject json = new JsonObject();
         json.addProperty("id", user.id);
@@ -343,7 +343,18 @@ public final class AccountHandlers {
         json.addProperty("activated", 1);
         json.addProperty("createAt", user.createAt);
         JsonArray list = new JsonArray();
-        state.companiesOf(user.id).forEach(c -> list.add(companyJson(c)));
+        for (Company c : state.companiesOf(user.id)) {
+            // a company of a group is listed under its group
+            JsonArray children = new JsonArray();
+            state.companiesOf(user.id).stream().filter(k -> c.id.equals(k.groupId)).forEach(k -> children.add(companyJson(k)));
+            JsonObject company = companyJson(c);
+            if (children.size() > 0) {
+                company.add("childCompany", children);
+            }
+            if (c.groupId == null) {
+                list.add(company);
+            }
+        }
         json.add("companyList", list);
         Company company = user.companyId == null ? null : state.companies.get(user.companyId);
         if (company != null) {
@@ -364,6 +375,8 @@ public final class AccountHandlers {
         json.addProperty("userId", company.userId);
         json.addProperty("createBy", company.userId);
         json.addProperty("createAt", String.valueOf(company.createAt));
+        // entry 1: the user may enter it
+        json.addProperty("entry", 1);
         return json;
     }
 

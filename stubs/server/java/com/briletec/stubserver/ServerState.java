@@ -38,6 +38,8 @@ public final class ServerState {
         public String taxCode;
         public String owner;
         public String userId;
+        /** The group company this one belongs to, if any. */
+        public String groupId;
         public long createAt;
     }
 

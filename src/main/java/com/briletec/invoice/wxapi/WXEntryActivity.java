@@ -3,7 +3,7 @@ package com.briletec.invoice.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
-import b.a.i0;
+import androidx.annotation.Nullable;
 
 import com.briletec.invoice.BdApplication;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -14,16 +14,17 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import app.login.binding.KeyValuePair;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opened by the WeChat SDK to deliver login and card results. Each handled result is posted as a
- * KeyValuePair through c_2.f().o, then the activity closes.
+ * KeyValuePair on the EventBus (key: auth or error code, value: card list), then the activity
+ * closes.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BdApplication.getInstance().getWxApi().handleIntent(getIntent(), this);
     }
@@ -41,27 +42,27 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_USER_CANCEL:
             case BaseResp.ErrCode.ERR_UNSUPPORT:
                 KeyValuePair pair = new KeyValuePair();
-                pair.code = String.valueOf(resp.errCode);
-                c_2.f().o(pair);
+                pair.key = String.valueOf(resp.errCode);
+                EventBus.getDefault().post(pair);
                 break;
             case BaseResp.ErrCode.ERR_OK:
 
-                // On login success the pair's code is the auth code, not an error code.
+                // On login success the pair's key is the auth code, not an error code.
                 if (resp instanceof SendAuth.Resp) {//微信登录的回调
                     SendAuth.Resp authResp = (SendAuth.Resp) resp;
                     final String code = authResp.code;
                     KeyValuePair pair1 = new KeyValuePair();
-                    pair1.code = code;
-                    c_2.f().o(pair1);
+                    pair1.key = code;
+                    EventBus.getDefault().post(pair1);
                 }
                 if (resp instanceof ChooseCardFromWXCardPackage.Resp) {
                     ChooseCardFromWXCardPackage.Resp wxCardResp = (ChooseCardFromWXCardPackage.Resp) resp;
                     KeyValuePair pair1 = new KeyValuePair();
-                    pair1.cardItemList = wxCardResp.cardItemList;
-                    // Here code is the error code as text, "0" on success, next to the chosen card
+                    pair1.value = wxCardResp.cardItemList;
+                    // Here key is the error code as text, "0" on success, next to the chosen card
                     // list.
-                    pair1.code = String.valueOf(resp.errCode);
-                    c_2.f().o(pair1);
+                    pair1.key = String.valueOf(resp.errCode);
+                    EventBus.getDefault().post(pair1);
                 }
                 break;
         }

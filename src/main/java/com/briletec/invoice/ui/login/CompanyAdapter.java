@@ -15,7 +15,7 @@ import com.blankj.utilcode.utils.Utils;
 import com.briletec.invoice.R;
 import com.briletec.model.CompanyInfo;
 
-import com.base.core.common.listener.OnItemClickListener;
+import app.base.core.common.listener.OnItemClickListener;
 import app.common.base.core.util.ViewUtils;
 
 import java.util.List;

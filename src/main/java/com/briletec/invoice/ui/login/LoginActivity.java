@@ -134,6 +134,11 @@ public class LoginActivity extends BaseActivity {
                 // A missing user or an empty id closes the screen without saving anything, so the
                 // cached phone and stored user stay as they were.
                 if (data == null || TextUtils.isEmpty(data.getId())) {
+                    // A WeChat account with no phone yet comes back as its WeChat ids only: a phone
+                    // is bound to it first.
+                    if (data != null && !TextUtils.isEmpty(data.getUnionid())) {
+                        RegisterActivity.start(mContext, "BIND_PHONE", data);
+                    }
                     finish();
                     return;
                 }

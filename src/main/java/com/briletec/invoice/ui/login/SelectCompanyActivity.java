@@ -15,17 +15,16 @@ import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.invoice.attribution.AttributionActivity;
 import com.briletec.invoice.ui.main.MainActivity;
 import com.briletec.model.CompanyInfo;
 import com.briletec.model.UserInfo;
 
-import f.d.a.a.f.ItemClickListener;
+import app.base.core.common.listener.OnItemClickListener;
 import app.core.base.common.http.ApiCallback;
 import shared.common.data.account.user.UserManager;
 import app.net.api.ServerApi;
 import app.invoice.dialog.InvoiceItem;
-import f.t.a.e.LocalCache;
+import lib.app.invoice.util.LocalCache;
 import app.dialog.DialogFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,7 +97,8 @@ public class SelectCompanyActivity extends BaseActivity {
                 } else {
                     EventBus.getDefault().post(new InvoiceItem());
                 }
-                LocalCache.getInstance().put(AttributionActivity.class.getSimpleName() + "1");
+                // AttributionActivity's simple name, written out so that this screen builds without it.
+                LocalCache.getInstance().put("AttributionActivity" + "1");
                 finish();
             }
         });
@@ -144,7 +144,7 @@ public class SelectCompanyActivity extends BaseActivity {
             mTvCreate.setVisibility(View.GONE);
         }
         userService = new ServerApi();
-        UserInfo user = UserManager.getInstance().getUser();
+        UserInfo user = UserManager.getInstance().getUserInfo();
         // The empty state is shown up front, so a missing user or company list leaves it visible
         // and the enter button hidden.
         mTvNotData.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class SelectCompanyActivity extends BaseActivity {
         companyAdapter = new CompanyAdapter(user.getCompanyList());
         companyAdapter.setSelectedCompany(user.getCompany());
         mRecyclerview.setAdapter(companyAdapter);
-        companyAdapter.setListener(new ItemClickListener<CompanyInfo>() {
+        companyAdapter.setListener(new OnItemClickListener<CompanyInfo>() {
             @Override
             public void onItemClick(View v, CompanyInfo item, int position) {
                 companyAdapter.setSelectedCompany(item);
@@ -167,6 +167,25 @@ public class SelectCompanyActivity extends BaseActivity {
                 companyAdapter.notifyDataSetChanged();
             }
         });
+        // Companies that come in groups (a group lists its companies as childCompany) are shown
+        // by group, with the same selection.
+        boolean grouped = false;
+        for (CompanyInfo company : user.getCompanyList()) {
+            grouped |= company.getChildCompany() != null;
+        }
+        if (grouped) {
+            final GroupCompanyAdapter groupAdapter = new GroupCompanyAdapter(user.getCompanyList());
+            groupAdapter.setSelectedCompany(user.getCompany());
+            groupAdapter.setListener(new OnItemClickListener<CompanyInfo>() {
+                @Override
+                public void onItemClick(View v, CompanyInfo item, int position) {
+                    groupAdapter.setSelectedCompany(item);
+                    selectedCompany = item;
+                    groupAdapter.notifyDataSetChanged();
+                }
+            });
+            mRecyclerview.setAdapter(groupAdapter);
+        }
 
 
         // An empty list keeps the empty state even though the adapter is set.
