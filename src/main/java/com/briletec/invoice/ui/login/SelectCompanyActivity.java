@@ -97,7 +97,7 @@ public class SelectCompanyActivity extends BaseActivity {
                 } else {
                     EventBus.getDefault().post(new InvoiceItem());
                 }
-                // AttributionActivity's simple name, written out so that this screen builds without it.
+                // AttributionActivity's simple name, spelled out so this screen builds alone.
                 LocalCache.getInstance().put("AttributionActivity" + "1");
                 finish();
             }
