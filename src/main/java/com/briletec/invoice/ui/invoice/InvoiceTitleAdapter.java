@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.briletec.invoice.R;
 import com.briletec.model.invoice.PayableInfo;
 
-import app.shared.ui.common.base.BaseRecyclerAdapter;
-import app.shared.ui.common.listener.OnItemClickListener;
+import app.base.ui.common.adapter.BaseRecyclerAdapter;
+import app.base.core.common.listener.OnItemClickListener;
 
 import java.util.List;
 

@@ -58,13 +58,14 @@ public class PayableInfoAdapter extends BaseAdapter implements Filterable {
         } else {
             holder = (PayableViewHolder) convertView.getTag(); //重获取Viewholder
         }
+        holder.nameView.setText(payables.get(position).getCompanyName());
 
         return convertView;
     }
 
     @Override
     public int getCount() {
-        return 10;
+        return payables.size();
     }
 
     @Override

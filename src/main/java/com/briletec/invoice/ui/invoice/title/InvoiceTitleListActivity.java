@@ -24,9 +24,9 @@ import com.briletec.invoice.ui.invoice.title.add.AddTitleActivity;
 import com.briletec.model.ListResponse;
 import com.briletec.model.invoice.PayableInfo;
 
-import app.common.base.core.display.DisplayUtils;
+import app.base.common.core.util.DensityUtils;
 import app.core.base.common.http.ApiCallback;
-import app.common.base.core.listener.ItemClickListener;
+import app.base.core.common.listener.OnItemClickListener;
 import app.common.base.core.page.PageHelper;
 import app.net.api.InvoiceApi;
 import app.dialog.DialogFactory;
@@ -34,11 +34,11 @@ import app.invoice.dialog.InvoiceItem;
 import ui.invoice.title.binding.EmptyBinder;
 import ui.invoice.title.binding.PayableInfoEntry;
 
-import f.w.a.i_2;
-import f.w.a.k_2;
-import f.w.a.l_2;
-import f.w.a.m_2;
-import f.w.a.n_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,25 +135,25 @@ public class InvoiceTitleListActivity extends BaseActivity implements PageHelper
         });
     }
 
-    private m_2 swipeMenuCreator = new m_2() {
+    private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(k_2 swipeLeftMenu, k_2 swipeRightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
             // 70dp in pixels, e.g. 210px at density 3. The delete item fills the full row height.
-            int width = DisplayUtils.dp2px(mContext, 70.0F);
-            swipeRightMenu.a(new n_2(mContext)
-                    .k(R.color.red)
-                    .s("删除")
-                    .u(Color.WHITE)
-                    .z(width)
-                    .o(ViewGroup.LayoutParams.MATCH_PARENT));
+            int width = DensityUtils.dp2px(mContext, 70.0F);
+            swipeRightMenu.addMenuItem(new SwipeMenuItem(mContext)
+                    .setBackground(R.color.red)
+                    .setText("删除")
+                    .setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
         }
     };
-    private i_2 menuClickListener = new i_2() {
+    private OnItemMenuClickListener menuClickListener = new OnItemMenuClickListener() {
         @Override
-        public void a(l_2 closeable, int position) {
-            closeable.a();
-            int direction = closeable.b();
-            closeable.c();
+        public void onItemClick(SwipeMenuBridge closeable, int position) {
+            closeable.closeMenu();
+            int direction = closeable.getDirection();
+            closeable.getPosition();
             // 右侧菜单：删除
             if (direction == -1) {
                 // position indexes titles directly, so the adapter must show titles in the same
@@ -235,8 +235,9 @@ public class InvoiceTitleListActivity extends BaseActivity implements PageHelper
         pager = new PageHelper(this, mRecyclerview, mRefreshLayout, adapter);
         pager.setCallback(this);
         pager.refresh();
-        mRefreshLayout.k0(false);
-        adapter.setListener(new ItemClickListener<PayableInfo>() {
+        mRefreshLayout.setEnableLoadMore(false);
+        registerEventBus();
+        adapter.setListener(new OnItemClickListener<PayableInfo>() {
             @Override
             public void onItemClick(View view, PayableInfo data, int position) {
                 // Outside edit mode a tap does nothing. In edit mode each tap flips the row's
@@ -271,14 +272,14 @@ public class InvoiceTitleListActivity extends BaseActivity implements PageHelper
             getTitleBar().setMainTitleRightText("取消");
             mLyAdd.setVisibility(View.GONE);
             mLyEdit.setVisibility(View.VISIBLE);
-            mRecyclerview.r2();
-            mRecyclerview.u2();
+            mRecyclerview.smoothCloseMenu();
+            mRecyclerview.setSwipeItemMenuEnabled(false);
 
         } else {
             getTitleBar().setMainTitleRightText("编辑");
             mLyAdd.setVisibility(View.VISIBLE);
             mLyEdit.setVisibility(View.GONE);
-            mRecyclerview.t2();
+            mRecyclerview.setSwipeItemMenuEnabled(true);
         }
         adapter.setEditMode(editMode);
         adapter.notifyDataSetChanged();
