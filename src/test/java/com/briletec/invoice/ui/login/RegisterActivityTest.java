@@ -51,7 +51,7 @@ public class RegisterActivityTest extends AccountTestSupport {
         assertNull(server.state().smsCode(PHONE, "SIGNUP"));
 
         answerCaptcha(activity, PHONE, null);
-        waitFor(() -> server.state().smsCode(PHONE, "SIGNUP") != null);
+        waitFor(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         activity.mEtCode.setText(server.state().smsCode(PHONE, "SIGNUP") + "0");
         activity.mEtPwd.setText("abc123");
         click(activity.mImgCheck);
