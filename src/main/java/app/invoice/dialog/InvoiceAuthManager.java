@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.OpenAuthTask;
 import com.briletec.invoice.BdApplication;
-import com.briletec.invoice.ui.invoice.wechat.WechatCarInvoiceListActivity;
 import com.briletec.model.wechat.AliSginInfo;
 import com.briletec.model.wechat.SignWechatInfo;
 import com.tencent.mm.opensdk.modelbiz.ChooseCardFromWXCardPackage;
@@ -18,10 +18,12 @@ import app.login.binding.KeyValuePair;
 
 import app.core.base.common.http.ApiCallback;
 import app.common.base.core.util.ToastUtils;
+import app.util.ScreenLauncher;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -30,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * return.
  */
 public class  InvoiceAuthManager {
+    private static final String INVOICE_LIST = "invoice.wechat.WechatCarInvoiceListActivity";
     private Context context;
     private ServerApi wechatApi = new ServerApi();
     private BusinessApi alipayApi = new BusinessApi();
@@ -38,7 +41,7 @@ public class  InvoiceAuthManager {
 
     public InvoiceAuthManager(Context context) {
         this.context = context;
-        l.a.a.c_2.f().t(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -98,7 +101,7 @@ public class  InvoiceAuthManager {
     }
 
     public void unregister() {
-        l.a.a.c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -109,7 +112,7 @@ public class  InvoiceAuthManager {
             return;
         }
         // The source tag here is "WECHT", while the Alipay callback passes "ALIPAY".
-        WechatCarInvoiceListActivity.start(context, "WECHT", event.value);
+        ScreenLauncher.open(INVOICE_LIST, "start", context, "WECHT", event.value);
     }
 
     public void openAlipayUrl(String invoiceUrl) {
@@ -117,20 +120,20 @@ public class  InvoiceAuthManager {
         referUrl.put("url", invoiceUrl);
         // The context is cast to Activity, so a non-Activity context throws ClassCastException
         // here.
-        new f.c.f.a.d_2((Activity) context).e("alipaysdk", f.c.f.a.d_2.a_2.Invoice, referUrl, alipayCallback);
+        new OpenAuthTask((Activity) context).execute("alipaysdk", OpenAuthTask.BizType.Invoice, referUrl, alipayCallback);
     }
 
     // the alipayCallback for invoice
-    private f.c.f.a.d_2.b_2 alipayCallback = new f.c.f.a.d_2.b_2() {
+    private OpenAuthTask.Callback alipayCallback = new OpenAuthTask.Callback() {
         @Override
-        public void a(final int endCode, final String memo, Bundle params) {
+        public void onResult(final int endCode, final String memo, Bundle params) {
             // Only endCode 9000 reads the token. Any other code shows a long toast, for example
             // endCode 1 with memo "x" shows "endCode=1;memo=x".
             if (endCode == 9000) {
                 String authToken = params.getString("token");
                 // An empty or missing token ends the flow silently.
                 if (!TextUtils.isEmpty(authToken)) {
-                    WechatCarInvoiceListActivity.start(context, "ALIPAY", authToken);
+                    ScreenLauncher.open(INVOICE_LIST, "start", context, "ALIPAY", authToken);
                 }
             } else {
                 String resultHint = String.format("endCode=%d;memo=%s", endCode, memo);

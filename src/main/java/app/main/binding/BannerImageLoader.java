@@ -8,7 +8,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.invoice.R;
 import com.briletec.model.BannerInfo;
 
-import common.image.ImageLoadUtils;
+import shared.common.core.base.util.ImageLoader;
 import common.widget.banner.ImageLoaderInterface;
 
 /**
@@ -27,7 +27,7 @@ public class BannerImageLoader implements ImageLoaderInterface<ImageView> {
         SimpleDraweeView s = (SimpleDraweeView) imageView;
         // Paths that are not a BannerInfo are ignored, and the view keeps its previous image.
         if (path instanceof BannerInfo){
-            ImageLoadUtils.loadImage(((BannerInfo) path).getIcon(), s);
+            ImageLoader.load(((BannerInfo) path).getIcon(), s);
         }
 
     }

@@ -3,11 +3,11 @@ package app.ui.banner;
 import android.content.Context;
 
 import com.briletec.invoice.ui.common.CommonWebViewActivity;
-import com.briletec.invoice.ui.message.NotificationActivity;
 import com.briletec.model.BannerInfo;
 import com.briletec.model.EnumMessageType;
 
 import app.invoice.main.util.LoginUtils;
+import app.util.ScreenLauncher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class BannerClickHandler {
             Map<String, String> params = new HashMap<>();
             CommonWebViewActivity.startWithParams(context, url, params);
         } else if (EnumMessageType.MESSAGE_LIST.name().equals(info.getGotoType())) {
-            NotificationActivity.start(context);
+            ScreenLauncher.open("message.NotificationActivity", "start", context);
         }
     }
 

@@ -7,6 +7,10 @@ import android.os.Handler;
 import androidx.multidex.MultiDex;
 
 import com.cyvoto.doctor.common.base.BaseApplication;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.blankj.utilcode.utils.Utils;
 import com.orhanobut.hawk.Hawk;
 import com.briletec.model.UserInfo;
@@ -120,6 +124,11 @@ public class BdApplication extends BaseApplication {
 		instance = this;
 		// Hawk must be initialised before the privacy flag is read below.
 		Hawk.init(this).build();
+		// Fresco's native modules are not part of this build: its Java memory and transcoder serve
+		Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+				.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+				.setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+				.experiment().setNativeCodeDisabled(true).build(), null, false);
 
 		wxApi = WXAPIFactory.createWXAPI(this, wxAppId, true);
 		wxApi.registerApp(wxAppId);

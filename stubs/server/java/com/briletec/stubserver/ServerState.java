@@ -1,5 +1,6 @@
 package com.briletec.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -53,6 +54,13 @@ public final class ServerState {
     /** Splash and home ads (BannerInfo JSON); none unless set. */
     public JsonObject ad;
     public JsonObject homeAd;
+    /** Home page banners (BannerInfo JSON): images and buttons; none unless set. */
+    public JsonArray homeBanners;
+    public JsonArray homeButtons;
+    /** Invoices as the app's InvoiceInfo JSON, with the owner's userId and companyId. */
+    public final List<JsonObject> invoices = new ArrayList<>();
+    /** Mails fetched from the users' mailboxes: userId, read. */
+    public final List<JsonObject> mails = new ArrayList<>();
     public String wechatAppId = "YOUR_WECHAT_APP_ID";
     public final String wechatTicket = UUID.randomUUID().toString();
     private long seq = 1000;

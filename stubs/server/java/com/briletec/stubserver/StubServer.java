@@ -97,6 +97,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         new AccountHandlers(state).register(this);
+        new HomeHandlers(state).register(this);
     }
 
     public static StubServer start(int port) {

@@ -5,23 +5,23 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.a.h0;
-import b.a.i0;
-import b.b.a.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.orhanobut.hawk.Hawk;
 import com.briletec.invoice.R;
 import com.briletec.model.AppConfigInfo;
 import com.briletec.model.BannerInfo;
 
 import core.config.AppConfigManager;
-import app.base.ui.common.util.ImageLoader;
+import shared.common.core.base.util.ImageLoader;
 import app.ui.banner.BannerClickHandler;
-import f.q.a.h_2;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -29,7 +29,7 @@ import java.util.Date;
 /**
  * 首页广告弹窗
  */
-public class HomeDialog extends c_2 {
+public class HomeDialog extends AlertDialog {
     /**
      * TAG is also the key under which the next show time is stored.
      */
@@ -41,18 +41,18 @@ public class HomeDialog extends c_2 {
     private Context context;
     private BannerInfo banner;
 
-    public HomeDialog(@h0 Context context) {
+    public HomeDialog(@NonNull Context context) {
         super(context);
         this.context = context;
     }
 
-    public HomeDialog(@h0 Context context, int themeResId) {
+    public HomeDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
     }
 
     @Override
-    public void onCreate(@i0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_dialog);
         // bind looks the views up in the dialog's content, so it must follow setContentView.
@@ -101,6 +101,6 @@ public class HomeDialog extends c_2 {
         cal1.set(Calendar.SECOND, 0);
         cal1.add(Calendar.DAY_OF_MONTH, 1);
         Date date = cal1.getTime();
-        h_2.k(TAG, date.getTime());
+        Hawk.put(TAG, date.getTime());
     }
 }

@@ -10,6 +10,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.login.LoginActivity;
+import com.briletec.invoice.widget.HomeDialog;
+import com.briletec.model.AppConfigInfo;
+import com.briletec.model.BannerInfo;
 import com.briletec.model.UserInfo;
 import com.briletec.model.home.IndexTabEvent;
 import com.cyvoto.doctor.common.base.BaseActivity;
@@ -17,6 +20,7 @@ import com.cyvoto.doctor.common.widget.IndexViewPager;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,16 +30,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.main.binding.MainTabEntity;
+import app.ui.banner.BannerClickHandler;
 import butterknife.ButterKnife;
+import core.config.AppConfigManager;
 import shared.common.data.account.user.UserManager;
+import storage.CacheUtils;
 
 /**
- * Main screen after login: the home, wallet and me tabs in a pager under a tab bar.
+ * Main screen after login: the home, wallet and me tabs in a pager under a tab bar. On start it
+ * handles a banner left by a push click or the splash ad, else shows the home ad when due.
  */
 public class MainActivity extends BaseActivity {
     /** Extra value: the user logged out or changed the password or phone; log in again. */
     public static final int JUMP_TYPE_RELOGIN = 100;
     public static final String MAIN_JUMP_TYPE = "MAIN_JUMP_TYPE";
+    /** A banner to open once main is up (PushReceiver, StartActivity). */
+    public static final String LOCAL_UN_HANDLE_BANNER = "LOCAL_UN_HANDLE_BANNER";
     public static final int TAB_HOME = 0;
     public static final int TAB_INVOICE = 1;
     public static final int TAB_ME = 2;
@@ -59,6 +69,7 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         initTabs();
         EventBus.getDefault().register(this);
+        handleBannerOrAd();
     }
 
     @Override
@@ -82,7 +93,7 @@ public class MainActivity extends BaseActivity {
         entities.add(new MainTabEntity("票夹", R.mipmap.tab_invoice_on, R.mipmap.tab_invoice_off));
         entities.add(new MainTabEntity("我的", R.mipmap.tab_me_on, R.mipmap.tab_me_off));
         final List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new Fragment());
+        fragments.add(MainPageFragment.newInstance());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         mViewPager.setOffscreenPageLimit(fragments.size());
@@ -110,6 +121,21 @@ public class MainActivity extends BaseActivity {
             }
         });
         updateInvoiceBadge();
+    }
+
+    private void handleBannerOrAd() {
+        Object banner = CacheUtils.get(LOCAL_UN_HANDLE_BANNER);
+        if (banner instanceof BannerInfo) {
+            Hawk.delete(LOCAL_UN_HANDLE_BANNER);
+            new BannerClickHandler().handleBannerClick(this, (BannerInfo) banner);
+            return;
+        }
+        // HomeDialog keeps the time before which the ad is not shown again
+        AppConfigInfo config = AppConfigManager.getInstance().getConfig();
+        if (config != null && config.getHOME_AD() != null
+                && System.currentTimeMillis() >= CacheUtils.getLong(HomeDialog.TAG, 0L)) {
+            new HomeDialog(this).show();
+        }
     }
 
     public void selectTab(int position) {

@@ -14,8 +14,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.invoice.R;
 import com.briletec.model.BannerInfo;
 
-import common.core.ui.base.listener.OnItemClickListener;
-import common.core.ui.base.util.ImageLoader;
+import app.base.core.common.listener.OnItemClickListener;
+import shared.common.core.base.util.ImageLoader;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class BannerBtnAdapter extends RecyclerView.Adapter {
         // This cast holds because onCreateViewHolder only ever returns BannerBtnViewHolder.
         BannerBtnViewHolder viewHolder = (BannerBtnViewHolder) holder;
         viewHolder.mTvName.setText(banner.getTitle());
-        ImageLoader.display(banner.getIcon(), viewHolder.mImgAvatar);
+        ImageLoader.load(banner.getIcon(), viewHolder.mImgAvatar);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

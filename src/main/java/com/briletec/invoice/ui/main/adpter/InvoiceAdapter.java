@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.briletec.invoice.R;
 import com.briletec.model.invoice.InvoiceInfo;
 
-import common.core.ui.base.util.DensityUtils;
+import app.base.common.core.util.DensityUtils;
 import app.common.base.core.util.ViewUtils;
-import common.core.data.store.local.AppFlags;
+import lib.common.business.app.config.AppFlags;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class InvoiceAdapter extends BaseQuickAdapter<InvoiceInfo, BaseViewHolder
                 .setGone(R.id.invoice_item_check, edit);
         ViewUtils.setRoundBackground(holder.getView(R.id.item_invoice_tv_tag),
                 2,
-                DensityUtils.dip2px(mContext, 3F),
+                DensityUtils.dp2px(mContext, 3F),
                 invoiceInfo.getTypeColor(),
                 invoiceInfo.getTypeColor());
         TextView itemDate = holder.getView(R.id.item_billing_date);

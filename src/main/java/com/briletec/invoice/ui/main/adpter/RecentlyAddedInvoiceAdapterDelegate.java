@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import com.briletec.model.home.IndexTabEvent;
 import com.briletec.model.home.RecentlyAddedInvoiceInfo;
 import com.briletec.model.invoice.InvoiceInfo;
 
+import app.util.ScreenLauncher;
 import common.recycler.adapter.delegate.ItemViewDelegate;
 
 import java.util.List;
@@ -59,7 +59,8 @@ public class RecentlyAddedInvoiceAdapterDelegate extends ItemViewDelegate<Recent
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 InvoiceInfo info = (InvoiceInfo) adapter.getItem(position);
-                InvoiceDetailActivity.startInvoiceDetail(context,info.getId(), info);
+                ScreenLauncher.open("invoice.detail.InvoiceDetailActivity",
+                        "startInvoiceDetail", context, info.getId(), info);
             }
         });
 

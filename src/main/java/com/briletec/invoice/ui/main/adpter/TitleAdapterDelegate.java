@@ -13,11 +13,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.invoice.title.PayableDetailActivity;
 import com.briletec.model.CompanyInfo;
 import com.briletec.model.UserInfo;
 import com.briletec.model.home.TitleItemInfo;
 
+import app.util.ScreenLauncher;
 import shared.common.data.account.user.UserManager;
 import common.recycler.adapter.delegate.ItemViewDelegate;
 
@@ -48,7 +48,8 @@ public class TitleAdapterDelegate extends ItemViewDelegate<TitleItemInfo, TitleA
             case R.id.item_right_icon:
                 // With no user or no company, clicks do nothing.
                 if (company != null) {
-                    PayableDetailActivity.start(view.getContext(), company);
+                    ScreenLauncher.open("invoice.title.PayableDetailActivity", "start",
+                            view.getContext(), company);
                 }
                 break;
         }
