@@ -3,11 +3,11 @@ package app.base.common.core.util;
 import android.content.Context;
 
 /**
- * Converts between dp and pixels.
+ * Screen density helpers.
  */
 public class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }
