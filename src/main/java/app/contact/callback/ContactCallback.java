@@ -1,8 +1,8 @@
 package app.contact.callback;
 
 /**
- * Receives the item t that was selected, typed by T.
+ * Fills a view from the item t, typed by T.
  */
 public interface ContactCallback<T> {
-    public void onSelected(T t);
+    public void bindData(T t);
 }

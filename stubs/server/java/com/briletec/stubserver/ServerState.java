@@ -2,6 +2,7 @@ package com.briletec.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +43,8 @@ public final class ServerState {
         /** The group company this one belongs to, if any. */
         public String groupId;
         public long createAt;
+        /** Departments (BaseContactEntity JSON: id, name, checked, children) under the company. */
+        public JsonArray departments;
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -63,6 +66,15 @@ public final class ServerState {
     public final List<JsonObject> invoices = new ArrayList<>();
     /** Mails fetched from the users' mailboxes: userId, read. */
     public final List<JsonObject> mails = new ArrayList<>();
+    /** Files uploaded, by the URL they were given. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    /** The attribution form filled in before a capture (FormDataJsonBean JSON). */
+    public JsonArray attributionForm = JsonParser.parseString("[{\"type\":\"input\",\"keyName\":\"reason\","
+            + "\"text\":\"报销事由\",\"required\":true},{\"type\":\"date\",\"keyName\":\"occurDate\",\"text\":\"发生日期\"},"
+            + "{\"type\":\"billType\",\"keyName\":\"billTypeId\",\"text\":\"费用类型\",\"required\":true,\"items\":"
+            + "[{\"id\":\"1\",\"value\":\"差旅费\"},{\"id\":\"2\",\"value\":\"办公费\"}]},"
+            + "{\"type\":\"department\",\"keyName\":\"departmentId\",\"text\":\"费用部门\"},"
+            + "{\"type\":\"user\",\"keyName\":\"recordedUserId\",\"text\":\"费用归属人\"}]").getAsJsonArray();
     public String wechatAppId = "YOUR_WECHAT_APP_ID";
     public final String wechatTicket = UUID.randomUUID().toString();
     private long seq = 1000;

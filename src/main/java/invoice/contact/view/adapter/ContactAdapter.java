@@ -66,7 +66,7 @@ public class ContactAdapter<T extends BaseContactEntity> extends RecyclerView.Ad
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The shared controller is re-pointed at this row before binding. Its view field therefore
         // always holds the last attached row.
-        itemController.attachView(holder.itemView).bind(items.get(position));
+        itemController.attachView(holder.itemView).bindData(items.get(position));
     }
 
     @NonNull

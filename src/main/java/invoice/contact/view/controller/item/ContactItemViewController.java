@@ -36,7 +36,7 @@ public abstract class ContactItemViewController<MODEL extends BaseContactEntity>
     }
 
     @Override
-    public void bind(MODEL model) {
+    public void bindData(MODEL model) {
         // With no view attached, the base bind only logs and returns.
         if (view == null) {
             Log.e("JorvanError", "Please Call method rootView() first!");
