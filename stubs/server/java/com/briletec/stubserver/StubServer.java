@@ -99,6 +99,7 @@ public final class StubServer {
         new AccountHandlers(state).register(this);
         new TitleHandlers(state).register(this);
         new HomeHandlers(state).register(this);
+        new CaptureHandlers(state).register(this);
     }
 
     public static StubServer start(int port) {
