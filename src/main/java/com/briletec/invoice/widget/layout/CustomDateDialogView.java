@@ -10,12 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.utils.TimeUtils;
-import com.briletec.invoice.R;
 
 import java.util.Calendar;
 
 /**
- * A form row: a label (leftText) and a date (yyyy-MM-dd) picked in a date dialog, up to the end
+ * A form row: a label (android:text) and a date (yyyy-MM-dd) picked in a date dialog, up to the end
  * date when one is set.
  */
 public class CustomDateDialogView extends LinearLayout {
@@ -27,12 +26,12 @@ public class CustomDateDialogView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomLayoutInputView);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint});
         TextView label = new TextView(context);
-        label.setText(a.getString(R.styleable.CustomLayoutInputView_leftText));
+        label.setText(a.getText(0));
         addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         textView = new TextView(context);
-        textView.setHint(a.getString(R.styleable.CustomLayoutInputView_hint));
+        textView.setHint(a.getText(1));
         addView(textView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         a.recycle();
         setOnClickListener(v -> showDialog());
