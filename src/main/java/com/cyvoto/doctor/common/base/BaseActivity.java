@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.cyvoto.doctor.common.widget.TitleBar;
+import com.umeng.analytics.MobclickAgent;
 
 import app.common.base.core.util.ToastUtils;
 import butterknife.ButterKnife;
@@ -179,6 +180,11 @@ public class BaseActivity extends AppCompatActivity implements TitleBar.Listener
 
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    /** Records an analytics event (ActionType). */
+    public void trackEvent(String event) {
+        MobclickAgent.onEvent(this, event);
     }
 
     public void registerEventBus() {

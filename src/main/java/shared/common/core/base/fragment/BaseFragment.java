@@ -4,21 +4,29 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.cyvoto.doctor.common.widget.TitleBar;
+import com.umeng.analytics.MobclickAgent;
+
 import app.common.base.core.util.ToastUtils;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import common.base.core.app.view.LoadingDialog;
 
 /**
  * Base of the app's fragments: the subclass makes its content view, which is bound with
- * ButterKnife before initView runs; the bindings are cleared with the view.
+ * ButterKnife before initView runs; the bindings are cleared with the view. A title bar above the
+ * content shows once initTitleBar or showTitleBar is called.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements TitleBar.Listener {
     private Unbinder unbinder;
+    private TitleBar titleBar;
+    private LoadingDialog loadingDialog;
 
     public abstract View createContentView(LayoutInflater inflater, @Nullable ViewGroup container,
                                            @Nullable Bundle savedInstanceState);
@@ -31,7 +39,14 @@ public abstract class BaseFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         View view = createContentView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        return view;
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleBar = new TitleBar(inflater.getContext());
+        titleBar.setListener(this);
+        titleBar.setVisibility(View.GONE);
+        root.addView(titleBar, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(view, new LinearLayout.LayoutParams(-1, 0, 1));
+        return root;
     }
 
     @Override
@@ -43,6 +58,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hideLoading();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -53,7 +69,47 @@ public abstract class BaseFragment extends Fragment {
         return LayoutInflater.from(getContext()).inflate(layoutId, container, false);
     }
 
+    /** Shows the title bar without the back text: a tab's title. */
+    public void initTitleBar() {
+        showTitleBar();
+        titleBar.getLeftText().setVisibility(View.GONE);
+    }
+
+    public void showTitleBar() {
+        titleBar.setVisibility(View.VISIBLE);
+    }
+
+    public void hideTitleBar() {
+        titleBar.setVisibility(View.GONE);
+    }
+
+    public TitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    @Override
+    public void onLeftIconClickListener(View view) {
+    }
+
+    @Override
+    public void onRightIconClickListener(View view) {
+    }
+
     public void showToast(String msg) {
         ToastUtils.show(msg);
+    }
+
+    public void showLoading() {
+        if (loadingDialog == null) loadingDialog = new LoadingDialog(requireContext());
+        if (!loadingDialog.isShowing()) loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+    }
+
+    /** Records an analytics event (ActionType). */
+    public void trackEvent(String event) {
+        MobclickAgent.onEvent(getContext(), event);
     }
 }
