@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.cyvoto.doctor.common.widget.TitleBar;
+import com.umeng.analytics.MobclickAgent;
 
 import app.common.base.core.util.ToastUtils;
 import butterknife.ButterKnife;
@@ -182,7 +183,7 @@ public class BaseActivity extends AppCompatActivity implements TitleBar.Listener
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
-    /** Reports a user action (an ActionType) to the analytics service. */
+    /** Records an analytics event (ActionType). */
     public void trackEvent(String event) {
         MobclickAgent.onEvent(this, event);
     }
