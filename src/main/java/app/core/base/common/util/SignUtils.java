@@ -14,7 +14,8 @@ public class SignUtils {
 
     public static Map<String, String> sign(Map<String, String> params) {
         StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
+        // callers put numbers, lists and beans into the map as well
+        for (Map.Entry<String, ?> e : new TreeMap<String, Object>(params).entrySet()) {
             if (text.length() > 0) text.append('&');
             text.append(e.getKey()).append('=').append(e.getValue());
         }

@@ -1,5 +1,6 @@
 package shared.common.core.base.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.common.base.core.util.ToastUtils;
+import com.cyvoto.doctor.common.base.BaseActivity;
 import butterknife.ButterKnife;
+import com.umeng.analytics.MobclickAgent;
 import butterknife.Unbinder;
 
 /**
@@ -38,6 +41,10 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+        setupViews();
+    }
+
+    public void setupViews() {
     }
 
     @Override
@@ -55,5 +62,26 @@ public abstract class BaseFragment extends Fragment {
 
     public void showToast(String msg) {
         ToastUtils.show(msg);
+    }
+
+    /** Reports a user action (an ActionType) to the analytics service. */
+    public void trackEvent(String event) {
+        MobclickAgent.onEvent(getContext(), event);
+    }
+
+    public BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
+
+    public Context getBaseContext() {
+        return getContext();
+    }
+
+    public void showLoading() {
+        if (getActivity() instanceof BaseActivity) getBaseActivity().showLoading();
+    }
+
+    public void hideLoading() {
+        if (getActivity() instanceof BaseActivity) getBaseActivity().hideLoading();
     }
 }
