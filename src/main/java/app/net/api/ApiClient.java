@@ -181,8 +181,8 @@ public class ApiClient {
             encodedParams.append(key).append("=");
             try {
                 // Only values are UTF-8 encoded; keys go in as written. A null value is sent as
-                // the text "null".
-                encodedParams.append(URLEncoder.encode("" + paramsMap.get(key), "utf-8"));
+                // the text "null"; callers put numbers into the map as well.
+                encodedParams.append(URLEncoder.encode("" + ((Map<String, ?>) paramsMap).get(key), "utf-8"));
             } catch (UnsupportedEncodingException uee) {
                 uee.printStackTrace();
             }

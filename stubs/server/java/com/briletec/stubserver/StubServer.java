@@ -100,6 +100,7 @@ public final class StubServer {
         new TitleHandlers(state).register(this);
         new HomeHandlers(state).register(this);
         new CaptureHandlers(state).register(this);
+        new DetailHandlers(state).register(this);
     }
 
     public static StubServer start(int port) {

@@ -95,7 +95,7 @@ public class VerifyCationDetailActivity extends BaseActivity {
 		// A missing extra yields null here, and the next lines would then throw.
 		invoiceInfo = (InvoiceInfo) getIntent().getSerializableExtra(INVOICE_INFO_EXTRA_KEY);
 		setMainTitle("合规校验详情");
-		getTitleView().setMainTitleRightText("合规设置");
+		getTitleBar().setMainTitleRightText("合规设置");
 		mRecyclerview.setLayoutManager(new LinearLayoutManager(mContext));
 		mRecyclerview.setAdapter(new VerifyAdapter(invoiceInfo.getVerifyLogDTOList()));
 
