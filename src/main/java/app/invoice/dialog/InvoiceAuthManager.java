@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.OpenAuthTask;
 import com.briletec.invoice.BdApplication;
+import com.briletec.invoice.ui.invoice.wechat.WechatCarInvoiceListActivity;
 import com.briletec.model.wechat.AliSginInfo;
 import com.briletec.model.wechat.SignWechatInfo;
 import com.tencent.mm.opensdk.modelbiz.ChooseCardFromWXCardPackage;
@@ -18,7 +19,6 @@ import app.login.binding.KeyValuePair;
 
 import app.core.base.common.http.ApiCallback;
 import app.common.base.core.util.ToastUtils;
-import app.util.ScreenLauncher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * return.
  */
 public class  InvoiceAuthManager {
-    private static final String INVOICE_LIST = "invoice.wechat.WechatCarInvoiceListActivity";
     private Context context;
     private ServerApi wechatApi = new ServerApi();
     private BusinessApi alipayApi = new BusinessApi();
@@ -112,7 +111,7 @@ public class  InvoiceAuthManager {
             return;
         }
         // The source tag here is "WECHT", while the Alipay callback passes "ALIPAY".
-        ScreenLauncher.open(INVOICE_LIST, "start", context, "WECHT", event.value);
+        WechatCarInvoiceListActivity.start(context, "WECHT", event.value);
     }
 
     public void openAlipayUrl(String invoiceUrl) {
@@ -133,7 +132,7 @@ public class  InvoiceAuthManager {
                 String authToken = params.getString("token");
                 // An empty or missing token ends the flow silently.
                 if (!TextUtils.isEmpty(authToken)) {
-                    ScreenLauncher.open(INVOICE_LIST, "start", context, "ALIPAY", authToken);
+                    WechatCarInvoiceListActivity.start(context, "ALIPAY", authToken);
                 }
             } else {
                 String resultHint = String.format("endCode=%d;memo=%s", endCode, memo);

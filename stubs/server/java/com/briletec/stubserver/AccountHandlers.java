@@ -358,7 +358,10 @@ public final class AccountHandlers {
         json.add("companyList", list);
         Company company = user.companyId == null ? null : state.companies.get(user.companyId);
         if (company != null) {
-            json.add("company", companyJson(company));
+            JsonObject current = companyJson(company);
+            current.addProperty("discernCountBalance", state.balance(company.id, "discernCount", "DISCERN"));
+            current.addProperty("checkCountBalance", state.balance(company.id, "checkCount", "CHECK"));
+            json.add("company", current);
             boolean admin = company.userId.equals(user.id);
             json.addProperty("roleType", admin ? "ADMIN" : "USER");
             json.addProperty("roleName", admin ? "管理员" : "员工");

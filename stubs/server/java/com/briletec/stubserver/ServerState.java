@@ -63,7 +63,25 @@ public final class ServerState {
     public final List<JsonObject> invoices = new ArrayList<>();
     /** Mails fetched from the users' mailboxes: userId, read. */
     public final List<JsonObject> mails = new ArrayList<>();
+    /** Recharge packages for sale: RechargeInfo JSON with a title. */
+    public final List<JsonObject> packages = new ArrayList<>();
+    /**
+     * Orders: OrderInfo JSON with the counts bought. Payment can't be had here, so an order stays
+     * at status 0 (unpaid); no call of the stand-in sets status 1 (paid).
+     */
+    public final List<JsonObject> orders = new ArrayList<>();
+    /** Each recognition (DISCERN), verification (CHECK) or risk analysis (RISK) performed. */
+    public final List<JsonObject> consumeLog = new ArrayList<>();
+    /** Invoices in WeChat card packages: card_id, encrypt_code and the invoice WeChat tells of. */
+    public final List<JsonObject> wechatCards = new ArrayList<>();
+    /** Invoices an Alipay user holds, by the auth token the user granted. */
+    public final Map<String, List<JsonObject>> alipayInvoices = new HashMap<>();
+    /** Invoices of each WeChat or Alipay import, by its uuid. */
+    public final Map<String, List<JsonObject>> imports = new HashMap<>();
     public String wechatAppId = "YOUR_WECHAT_APP_ID";
+    public String wechatMchId = "YOUR_WECHAT_MCH_ID";
+    public final String wechatPayKey = UUID.randomUUID().toString().replace("-", "");
+    public String alipayAppId = "YOUR_ALIPAY_APP_ID";
     public final String wechatTicket = UUID.randomUUID().toString();
     private long seq = 1000;
 
@@ -97,6 +115,30 @@ public final class ServerState {
 
     public synchronized String smsCode(String phone, String type) {
         return smsCodes.get(phone + "|" + type);
+    }
+
+    /** Notes a recognition, verification or risk analysis of an invoice done for the user. */
+    public synchronized void recordConsume(User user, String kind, JsonObject invoice) {
+        JsonObject record = new JsonObject();
+        record.addProperty("id", nextId());
+        record.addProperty("kind", kind);
+        record.addProperty("typeText", Map.of("DISCERN", "识别", "CHECK", "查验", "RISK", "风险分析").get(kind));
+        record.add("code", invoice.get("code"));
+        record.add("number", invoice.get("number"));
+        record.addProperty("userId", user.id);
+        record.addProperty("userName", user.realname != null ? user.realname : user.phone);
+        record.addProperty("companyId", user.companyId);
+        record.addProperty("createAt", System.currentTimeMillis());
+        consumeLog.add(record);
+    }
+
+    /** What the company's paid orders bought of a count, less what it used of that kind. */
+    public synchronized String balance(String companyId, String count, String kind) {
+        long bought = orders.stream().filter(o -> companyId.equals(o.get("companyId").getAsString())
+                && o.get("status").getAsInt() == 1).mapToLong(o -> o.get(count).getAsLong()).sum();
+        long used = consumeLog.stream().filter(c -> companyId.equals(c.get("companyId").getAsString())
+                && kind.equals(c.get("kind").getAsString())).count();
+        return String.valueOf(bought - used);
     }
 
     public synchronized String captchaAnswer(String uuid) {

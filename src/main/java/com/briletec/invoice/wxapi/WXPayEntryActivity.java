@@ -16,7 +16,7 @@ import app.pay.WechatPayHelper;
 
 import shared.app.base.bus.PayEvent;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles WeChat pay results with its own IWXAPI registered under BdApplication.wxAppId.
@@ -75,7 +75,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             // Tags the event with WechatPayHelper.callerClassName as it stands when the result
             // arrives.
             PayEvent payEvent = new PayEvent(1, resp.errCode, WechatPayHelper.callerClassName);
-            c_2.f().o(payEvent);
+            EventBus.getDefault().post(payEvent);
             finish();
         }
 

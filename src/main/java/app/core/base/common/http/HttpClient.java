@@ -69,8 +69,10 @@ public class HttpClient {
         public void postForm(String url, Map<String, String> params, ApiCallback callback) {
             FormBody.Builder body = new FormBody.Builder();
             if (params != null) {
-                for (Map.Entry<String, String> e : params.entrySet()) {
-                    body.add(e.getKey(), String.valueOf(e.getValue()));
+                // callers put lists and beans into the map as well: those go as JSON
+                for (Map.Entry<String, ?> e : ((Map<String, ?>) params).entrySet()) {
+                    Object value = e.getValue();
+                    body.add(e.getKey(), value instanceof String ? (String) value : gson.toJson(value));
                 }
             }
             enqueue(new Request.Builder().url(url).post(body.build()).build(), callback);

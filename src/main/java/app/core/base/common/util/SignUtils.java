@@ -1,5 +1,7 @@
 package app.core.base.common.util;
 
+import com.google.gson.Gson;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -11,12 +13,16 @@ import java.util.TreeMap;
  * Request signature: MD5 of the parameters sorted by key, joined as "k=v&...".
  */
 public class SignUtils {
+    private static final Gson GSON = new Gson();
+
 
     public static Map<String, String> sign(Map<String, String> params) {
         StringBuilder text = new StringBuilder();
-        for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
+        // lists and beans in the map are signed as the JSON that HttpClient sends for them
+        for (Map.Entry<String, Object> e : new TreeMap<String, Object>(params).entrySet()) {
             if (text.length() > 0) text.append('&');
-            text.append(e.getKey()).append('=').append(e.getValue());
+            Object value = e.getValue();
+            text.append(e.getKey()).append('=').append(value == null || value instanceof String ? value : GSON.toJson(value));
         }
         Map<String, String> result = new HashMap<>();
         result.put("sign", md5(text.toString()));

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.invoice.title.add.AddTitleActivity;
 import com.briletec.invoice.ui.me.buy.adapter.BuyAdapter;
 import com.briletec.model.PayInfo;
 import com.briletec.model.RechargeInfo;
@@ -24,9 +23,10 @@ import com.briletec.model.invoice.PayableInfo;
 import app.net.api.BusinessApi;
 import app.pay.WechatPayHelper;
 import f.t.a.d.g.buy.PayableInfoHolder;
-import app.common.base.core.listener.OnItemClickListener;
+import app.base.core.common.listener.OnItemClickListener;
 import app.core.base.common.http.ApiCallback;
-import app.invoice.core.event.PayResult;
+import app.util.ScreenLauncher;
+import shared.app.base.bus.PayEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class BuyActivity extends BaseActivity {
      * Runs on the main thread so it can show toasts.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPayResult(PayResult info) {
+    public void onPayResult(PayEvent info) {
         // pay() tags its request with this class's simple name, so payment results started by
         // other screens are skipped here.
         if (!BuyActivity.class.getSimpleName().equals(info.callerClassName)) {
@@ -88,6 +88,7 @@ public class BuyActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        registerEventBus();
         initToolbar();
         setToolbarTitle("立即充值");
         rechargePresenter = new BusinessApi();
@@ -157,7 +158,7 @@ public class BuyActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ly_address:
                 //修改地址
-                AddTitleActivity.start(mContext, payableInfo);
+                ScreenLauncher.open("invoice.title.add.AddTitleActivity", "start", mContext, payableInfo);
                 break;
             case R.id.tv_buy:
                 //立即充值

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.briletec.invoice.R;
 import com.briletec.model.RechargeInfo;
 
-import app.common.base.core.listener.OnItemClickListener;
+import app.base.core.common.listener.OnItemClickListener;
 
 import java.util.List;
 
