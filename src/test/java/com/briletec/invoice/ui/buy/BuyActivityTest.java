@@ -2,22 +2,18 @@ package com.briletec.invoice.ui.buy;
 
 import android.os.Bundle;
 
+import com.briletec.invoice.ui.invoice.title.add.AddTitleActivity;
 import com.briletec.invoice.ui.me.buy.BuyActivity;
 import com.briletec.invoice.wxapi.WXPayEntryActivity;
-import com.briletec.model.invoice.PayableInfo;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import f.t.a.d.g.buy.PayableInfoHolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,10 +28,12 @@ public class BuyActivityTest extends BuyTestSupport {
         activity.mRecyclerview.measure(0, 0);
         activity.mRecyclerview.layout(0, 0, 1000, 2000);
         click(activity.mRecyclerview.getChildAt(1));
-        // the title screen hands the chosen title back this way
-        EventBus.getDefault().post(new PayableInfoHolder(new Gson().fromJson(
-                "{\"companyName\":\"乙贸易有限公司\",\"taxCode\":\"91310000TITLE\"}", PayableInfo.class)));
-        assertEquals("乙贸易有限公司", activity.mTvAddress.getText().toString());
+        // the title screen, filled in from the company, saves the title and hands it back
+        click(activity.mLyAddress);
+        AddTitleActivity title = Robolectric.buildActivity(AddTitleActivity.class, nextStarted()).setup().get();
+        click(title.mTvSave);
+        waitFor(title::isFinishing);
+        assertEquals(company.name, activity.mTvAddress.getText().toString());
         click(activity.mTvBuy);
         // the order is made; WeChat is not on this device, so payment does not start
         waitFor(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
@@ -47,7 +45,7 @@ public class BuyActivityTest extends BuyTestSupport {
         buy();
         JsonObject order = state.orders.get(0);
         assertEquals(state.packages.get(1).get("id"), order.get("rechargePackage"));
-        assertEquals("乙贸易有限公司", order.get("invoiceTitle").getAsString());
+        assertEquals(company.name, order.get("invoiceTitle").getAsString());
         assertEquals(0, order.get("status").getAsInt());
     }
 

@@ -38,8 +38,10 @@ abstract class BuyTestSupport extends AppTestSupport {
             user.companyId = company.id;
             state.users.put(user.id, user);
             state.companies.put(company.id, company);
+            company.taxCode = "91310000MA1K4TES9X";
             String json = "{\"id\":\"" + user.id + "\",\"token\":\"" + state.login(user) + "\",\"roleType\":\"ADMIN\","
-                    + "\"company\":{\"id\":\"" + company.id + "\",\"name\":\"" + company.name + "\"}}";
+                    + "\"phone\":\"" + user.phone + "\",\"email\":\"zs@example.com\",\"company\":{\"id\":\"" + company.id
+                    + "\",\"name\":\"" + company.name + "\",\"taxCode\":\"" + company.taxCode + "\"}}";
             UserManager.getInstance().saveUserInfo(new Gson().fromJson(json, UserInfo.class));
         }
     }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.briletec.invoice.R;
+import com.briletec.invoice.ui.invoice.title.add.AddTitleActivity;
 import com.briletec.invoice.ui.me.buy.adapter.BuyAdapter;
 import com.briletec.model.PayInfo;
 import com.briletec.model.RechargeInfo;
@@ -25,7 +26,6 @@ import app.pay.WechatPayHelper;
 import f.t.a.d.g.buy.PayableInfoHolder;
 import app.base.core.common.listener.OnItemClickListener;
 import app.core.base.common.http.ApiCallback;
-import app.util.ScreenLauncher;
 import shared.app.base.bus.PayEvent;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class BuyActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ly_address:
                 //修改地址
-                ScreenLauncher.open("invoice.title.add.AddTitleActivity", "start", mContext, payableInfo);
+                AddTitleActivity.start(mContext, payableInfo);
                 break;
             case R.id.tv_buy:
                 //立即充值
