@@ -2,7 +2,7 @@ package app.client.invoice.ui.me.order.record;
 
 import android.os.Bundle;
 
-import b.a.i0;
+import androidx.annotation.Nullable;
 
 import com.briletec.model.ListResponse;
 import com.briletec.model.order.InvoiceRecordInfo;
@@ -28,11 +28,11 @@ public class InvoiceRecordFragment extends BaseListFragment<InvoiceRecordInfo> {
     }
 
     @Override
-    public void K0(@i0 Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The type is read from the arguments, so the fragment must be created through
         // newInstance(). Without it, recordType stays null.
-        this.recordType = this.C().getString(TYPE_ARG);
+        this.recordType = this.getArguments().getString(TYPE_ARG);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class InvoiceRecordFragment extends BaseListFragment<InvoiceRecordInfo> {
         InvoiceRecordFragment fragment = new InvoiceRecordFragment();
         Bundle args = new Bundle();
         args.putString(InvoiceRecordFragment.TYPE_ARG, recordType);
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.n.a.f_2;
-import b.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -68,21 +68,21 @@ public class InvoiceRecordActivity extends BaseActivity {
     /**
      * Serves fixed fragment instances from the outer fragments list; it holds no state of its own.
      */
-    public class RecordPagerAdapter extends i_2 {
+    public class RecordPagerAdapter extends FragmentPagerAdapter {
 
-        public RecordPagerAdapter(f_2 fm) {
+        public RecordPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // page count
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         // tab title of a page
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // Indexed by the same position as fragments, so titles must have at least as many
             // entries as fragments.
             return titles[position];
@@ -90,7 +90,7 @@ public class InvoiceRecordActivity extends BaseActivity {
 
         // fragment shown on a page
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
