@@ -2,6 +2,7 @@ package com.briletec.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,6 +43,8 @@ public final class ServerState {
         /** The group company this one belongs to, if any. */
         public String groupId;
         public long createAt;
+        /** Departments (BaseContactEntity JSON: id, name, checked, children) under the company. */
+        public JsonArray departments;
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -80,6 +83,15 @@ public final class ServerState {
     public final Map<String, List<JsonObject>> alipayInvoices = new HashMap<>();
     /** Invoices of each WeChat or Alipay import, by its uuid. */
     public final Map<String, List<JsonObject>> imports = new HashMap<>();
+    /** Files uploaded, by the URL they were given. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    /** The attribution form filled in before a capture (FormDataJsonBean JSON). */
+    public JsonArray attributionForm = JsonParser.parseString("[{\"type\":\"input\",\"keyName\":\"reason\","
+            + "\"text\":\"报销事由\",\"required\":true},{\"type\":\"date\",\"keyName\":\"occurDate\",\"text\":\"发生日期\"},"
+            + "{\"type\":\"billType\",\"keyName\":\"billTypeId\",\"text\":\"费用类型\",\"required\":true,\"items\":"
+            + "[{\"id\":\"1\",\"value\":\"差旅费\"},{\"id\":\"2\",\"value\":\"办公费\"}]},"
+            + "{\"type\":\"department\",\"keyName\":\"departmentId\",\"text\":\"费用部门\"},"
+            + "{\"type\":\"user\",\"keyName\":\"recordedUserId\",\"text\":\"费用归属人\"}]").getAsJsonArray();
     public String wechatAppId = "YOUR_WECHAT_APP_ID";
     public String wechatMchId = "YOUR_WECHAT_MCH_ID";
     public final String wechatPayKey = UUID.randomUUID().toString().replace("-", "");
@@ -134,13 +146,13 @@ public final class ServerState {
         consumeLog.add(record);
     }
 
-    /** What the company's paid orders bought of a count, less what it used of that kind. */
+    /** What the company's paid orders bought of a count, less what it used of that kind (none below 0). */
     public synchronized String balance(String companyId, String count, String kind) {
         long bought = orders.stream().filter(o -> companyId.equals(o.get("companyId").getAsString())
                 && o.get("status").getAsInt() == 1).mapToLong(o -> o.get(count).getAsLong()).sum();
         long used = consumeLog.stream().filter(c -> companyId.equals(c.get("companyId").getAsString())
                 && kind.equals(c.get("kind").getAsString())).count();
-        return String.valueOf(bought - used);
+        return String.valueOf(Math.max(0, bought - used));
     }
 
     public synchronized String captchaAnswer(String uuid) {
