@@ -122,7 +122,8 @@ final class BuyHandlers {
         boolean admin = company != null && r.user.id.equals(company.userId);
         List<JsonObject> mine = rows.stream().filter(filter)
                 .filter(o -> admin ? company.id.equals(text(o, "companyId")) : r.user.id.equals(text(o, "userId")))
-                .sorted(Comparator.comparing((JsonObject o) -> Long.parseLong(text(o, o.has("payAt") ? "payAt" : "createAt"))).reversed())
+                .sorted(Comparator.comparing((JsonObject o) -> Long.parseLong(text(o, o.has("payAt") ? "payAt" : "createAt")))
+                        .thenComparing(o -> Long.parseLong(text(o, "id"))).reversed())
                 .toList();
         int from = (r.param("page") == null ? 0 : Integer.parseInt(r.param("page"))) * PAGE_SIZE;
         JsonArray content = new JsonArray();

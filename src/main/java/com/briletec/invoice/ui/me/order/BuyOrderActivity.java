@@ -9,7 +9,7 @@ import com.briletec.model.order.OrderInfo;
 
 import app.net.api.BusinessApi;
 import f.t.a.d.g.order.BuyOrderAdapter;
-import app.common.base.core.list.presenter.BasePresenter;
+import app.core.base.common.ui.adapter.BasePresenter;
 import app.core.base.common.http.ApiCallback;
 
 /**
@@ -37,14 +37,14 @@ public class BuyOrderActivity extends SBActivity<OrderInfo> {
         orderPresenter.getOrderList(page, new ApiCallback<ListResponse<OrderInfo>>() {
             @Override
             public void onFailure(int code, String res, String msg) {
-                pageView.showMessage(msg);
+                pageView.showError(msg);
             }
 
             @Override
             public void onSuccess(ListResponse<OrderInfo> data, String res, String msg) {
                 // The third argument says whether more pages follow. It becomes false once the
                 // server marks this page as the last.
-                pageView.setData(page, data.getContent(), !data.isLast());
+                pageView.setPageData(page, data.getContent(), !data.isLast());
             }
         });
     }

@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.briletec.invoice.R;
 
-import app.common.base.core.list.holder.BaseViewHolder;
+import app.base.lib.common.ui.holder.BaseViewHolder;
 
 /**
  * Row holder for one purchase order. Its text fields are found in the layout returned by

@@ -13,7 +13,7 @@ import shared.common.data.account.user.UserManager;
  */
 public class BuyOrderAdapter extends BasePresenter<BuyOrderHolder, OrderInfo> {
     @Override
-    public void bindData(BuyOrderHolder buyOrderHolder, OrderInfo item, int pos) {
+    public void bind(BuyOrderHolder buyOrderHolder, OrderInfo item, int pos) {
         buyOrderHolder.mTvOrderNum.setText(new StringBuilder().append("订单编号:").append(item.getOutTradeNo()).toString());
         buyOrderHolder.mTvAmount.setText(new StringBuilder().append("￥").append(item.getTotal()).toString());
         // getUserInfo() is dereferenced without a check, so a user must be logged in while rows

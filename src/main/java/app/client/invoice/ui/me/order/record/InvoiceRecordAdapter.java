@@ -12,7 +12,7 @@ import shared.common.data.account.user.UserManager;
 
 public class InvoiceRecordAdapter extends BasePresenter<InvoiceRecordHolder, InvoiceRecordInfo> {
     @Override
-    public void bindData(InvoiceRecordHolder invoiceRecordHolder, InvoiceRecordInfo item, int pos) {
+    public void bind(InvoiceRecordHolder invoiceRecordHolder, InvoiceRecordInfo item, int pos) {
         // The creation time is shown to the minute, in the pattern yyyy-MM-dd HH:mm.
         invoiceRecordHolder.mTvTime.setText(TimeUtils.millis2String(item.getCreateAt(), "yyyy-MM-dd HH:mm"));
         // The dash is set first so a null or empty code shows a placeholder instead of an earlier

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import com.briletec.model.ListResponse;
 import com.briletec.model.order.InvoiceRecordInfo;
 
-import app.core.base.common.net.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.core.base.common.ui.adapter.BasePresenter;
-import app.core.base.common.ui.fragment.BaseListFragment;
+import lib.base.common.core.ui.fragment.BaseListFragment;
 import app.net.api.InvoiceApi;
 
 /**
@@ -23,7 +23,7 @@ public class InvoiceRecordFragment extends BaseListFragment<InvoiceRecordInfo> {
     public static final String COMPANY_ILLEGAL_TYPE = "COMPANYILLEGAL";
 
     @Override
-    public void initData() {
+    public void initViews() {
         this.presenter = new InvoiceApi();
     }
 
@@ -36,7 +36,7 @@ public class InvoiceRecordFragment extends BaseListFragment<InvoiceRecordInfo> {
     }
 
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         // the record type decides which endpoint is queried
         String url = "COMPANYILLEGAL".equals(this.recordType) ? "consume/log/CompanyIllegal" : "invoice/invoiceRecord";
         // The literal matches COMPANY_ILLEGAL_TYPE. Any other value, including null, queries the
@@ -56,7 +56,7 @@ public class InvoiceRecordFragment extends BaseListFragment<InvoiceRecordInfo> {
     }
 
     @Override
-    public BasePresenter createAdapter() {
+    public BasePresenter createPresenter() {
         return new InvoiceRecordAdapter();
     }
 

@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.briletec.invoice.R;
 
-import lib.common.base.core.adapter.holder.BaseViewHolder;
+import app.base.lib.common.ui.holder.BaseViewHolder;
 
 /**
  * Row holder for a record list. Each bound id must exist in the layout that getLayoutId returns.
