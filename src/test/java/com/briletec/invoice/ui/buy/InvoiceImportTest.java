@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -77,9 +76,8 @@ public class InvoiceImportTest extends BuyTestSupport {
     @Test
     public void invoicesAuthorisedInAlipayAreImported() {
         state.alipayInvoices.put("alipay-token", List.of(invoice("00000002", "乙酒店"), invoice("00000003", "丙出行")));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WechatCarInvoiceListActivity.class)
-                .putExtra("source", "ALIPAY").putExtra("payload", "alipay-token");
-        WechatCarInvoiceListActivity activity = open(intent);
+        WechatCarInvoiceListActivity.start(Robolectric.buildActivity(Activity.class).setup().get(), "ALIPAY", "alipay-token");
+        WechatCarInvoiceListActivity activity = open(nextStarted());
         assertEquals("已导入2张发票", activity.mTvHint.getText().toString());
         assertEquals(2, state.invoices.stream().filter(i -> user.id.equals(i.get("userId").getAsString())).count());
     }

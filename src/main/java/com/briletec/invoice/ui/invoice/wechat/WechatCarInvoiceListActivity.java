@@ -29,7 +29,6 @@ import app.net.api.InvoiceApi;
  * invoices the server imported.
  */
 public class WechatCarInvoiceListActivity extends BaseActivity {
-    public static final String SOURCE_WECHAT = "WECHT";
     public static final String SOURCE_ALIPAY = "ALIPAY";
     private static final String EXTRA_SOURCE = "source";
     private static final String EXTRA_PAYLOAD = "payload";
