@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.FragmentManager;
-import b.n.a.i_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -72,17 +72,17 @@ public class PendingReviewActivity extends BaseActivity {
 
         getTitleBar().setListener(this);
 
-        mViewpager.c(new ViewPager.OnPageChangeListener() {
+        mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
                 // Batch audit applies only to position 0, the pending page, so the right button is
                 // hidden for any other position.
                 if (i == 0) {
@@ -110,7 +110,7 @@ public class PendingReviewActivity extends BaseActivity {
     }
 
 
-    public class PendingReviewPagerAdapter extends i_2 {
+    public class PendingReviewPagerAdapter extends FragmentPagerAdapter {
 
         public PendingReviewPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -118,17 +118,17 @@ public class PendingReviewActivity extends BaseActivity {
 
 
         @Override
-        public Fragment v(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
     }

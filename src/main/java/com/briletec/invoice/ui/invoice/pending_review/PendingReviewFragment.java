@@ -26,19 +26,19 @@ import com.briletec.model.ListResponse;
 import com.briletec.model.invoice.InvoiceErrorInfo;
 import com.briletec.model.invoice.InvoiceInfo;
 
-import app.common.core.lib.base.BaseFragment;
+import shared.common.core.base.fragment.BaseFragment;
 import app.core.base.common.http.ApiCallback;
 import app.common.base.core.util.ToastUtils;
 import app.common.base.core.util.ViewUtils;
 import app.net.api.InvoiceApi;
 import app.invoice.dialog.InvoiceItem;
-import app.invoice.core.util.CollectionUtils;
-import app.invoice.core.util.EmptyViewFactory;
-import app.invoice.core.widget.dialog.AlertDialogBuilder;
+import lib.app.support.util.CollectionUtils;
+import lib.app.support.util.EmptyViewFactory;
+import app.invoice.main.widget.dialog.AlertDialogBuilder;
 
-import f.r.a.a.a.RefreshLayout;
-import f.r.a.a.e.OnLoadMoreListener;
-import f.r.a.a.e.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -92,19 +92,19 @@ public class PendingReviewFragment extends BaseFragment {
         PendingReviewFragment fragment = new PendingReviewFragment();
         Bundle args = new Bundle();
         args.putString(typeKey, type);
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_pendingreview, container, false);
     }
 
     @Override
-    public void P0() {
-        super.P0();
-        EventBus.f().y(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -129,7 +129,7 @@ public class PendingReviewFragment extends BaseFragment {
             return;
         }
         batchMode = !batchMode;
-        adapter.setSelectMode(batchMode);
+        adapter.setEdit(!batchMode);
         adapter.notifyDataSetChanged();
         updateBatchMode();
     }
@@ -138,13 +138,13 @@ public class PendingReviewFragment extends BaseFragment {
         // Entering or leaving batch mode always starts with nothing selected.
         resetSelection();
         if (batchMode) {
-            if (q() != null && q() instanceof PendingReviewActivity) {
-                ((PendingReviewActivity) q()).getTitleBar().setMainTitleRightText("取消");
+            if (getActivity() != null && getActivity() instanceof PendingReviewActivity) {
+                ((PendingReviewActivity) getActivity()).getTitleBar().setMainTitleRightText("取消");
             }
             mLyBottom.setVisibility(View.VISIBLE);
         } else {
-            if (q() != null && q() instanceof PendingReviewActivity) {
-                ((PendingReviewActivity) q()).getTitleBar().setMainTitleRightText("批量审核");
+            if (getActivity() != null && getActivity() instanceof PendingReviewActivity) {
+                ((PendingReviewActivity) getActivity()).getTitleBar().setMainTitleRightText("批量审核");
             }
             mLyBottom.setVisibility(View.GONE);
         }
@@ -155,29 +155,30 @@ public class PendingReviewFragment extends BaseFragment {
      */
     private void resetSelection() {
         selectedInvoices.clear();
-        ViewUtils.setTextDrawable(F(), mTvAllSelect, R.mipmap.icon_weixuanzhongbai);
+        ViewUtils.setTextDrawable(getContext(), mTvAllSelect, R.mipmap.icon_weixuanzhongbai);
         for (InvoiceInfo info : invoices) {
             info.setSelect(false);
         }
         adapter.notifyDataSetChanged();
-        ViewUtils.setTextDrawable(F(), mTvAllSelect, R.mipmap.icon_weixuanzhongbai);
+        ViewUtils.setTextDrawable(getContext(), mTvAllSelect, R.mipmap.icon_weixuanzhongbai);
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         invoiceService = new InvoiceApi();
-        EventBus.f().t(this);//注册事件
+        EventBus.getDefault().register(this);//注册事件
         initViews();
     }
 
     private void initViews() {
-        type = C().getString(typeKey);
+        type = getArguments().getString(typeKey);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new InvoiceAdapter(invoices);
+        adapter.setEdit(!batchMode);
         mRecyclerView.setAdapter(adapter);
 
-        emptyView = EmptyViewFactory.getInstance().createEmptyView(q());
+        emptyView = EmptyViewFactory.getInstance().createEmptyView(getActivity());
         adapter.setEmptyView(emptyView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -201,30 +202,30 @@ public class PendingReviewFragment extends BaseFragment {
                     //如果数据都选中了，全选按钮显示为选中状态
                     if (selectedInvoices.size() == invoices.size()) {
                         allSelected = true;
-                        ViewUtils.setTextDrawable(F(), mTvAllSelect, R.mipmap.icon_xuanzhonglan);
+                        ViewUtils.setTextDrawable(getContext(), mTvAllSelect, R.mipmap.icon_xuanzhonglan);
                     } else {
                         allSelected = false;
-                        ViewUtils.setTextDrawable(F(), mTvAllSelect, R.mipmap.icon_weixuanzhongbai);
+                        ViewUtils.setTextDrawable(getContext(), mTvAllSelect, R.mipmap.icon_weixuanzhongbai);
                     }
                     PendingReviewFragment.this.adapter.notifyItemChanged(position);
                 } else {
                     //否则跳转到发票详情页
                     boolean isPendingPage = type.equals(PENDING_REVIEW_TYPE) ? true : false;
-                    InvoiceDetailActivity.startInvoiceDetailWithBottom(F(), invoice.getId(), invoice, isPendingPage, !isPendingPage);
+                    InvoiceDetailActivity.startInvoiceDetailWithBottom(getContext(), invoice.getId(), invoice, isPendingPage, !isPendingPage);
                 }
             }
         });
-        mRefreshLayout.m0(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 0. Load-more keeps the current pageIndex.
                 pageIndex = 0;
                 PendingReviewFragment.this.loadInvoices();
             }
         });
-        mRefreshLayout.T(new OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 PendingReviewFragment.this.loadInvoices();
             }
 
@@ -248,7 +249,7 @@ public class PendingReviewFragment extends BaseFragment {
                 } else {
                     resetSelection();
                 }
-                ViewUtils.setTextDrawable(F(), mTvAllSelect, allSelected ? R.mipmap.icon_xuanzhonglan : R.mipmap.icon_weixuanzhongbai);
+                ViewUtils.setTextDrawable(getContext(), mTvAllSelect, allSelected ? R.mipmap.icon_xuanzhonglan : R.mipmap.icon_weixuanzhongbai);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -272,15 +273,15 @@ public class PendingReviewFragment extends BaseFragment {
                 hideLoading();
                 // The response can arrive while the screen is closing, so stop before touching
                 // views.
-                if (q().isFinishing()) return;
-                mRefreshLayout.k(true);
+                if (getActivity().isFinishing()) return;
+                mRefreshLayout.finishRefresh(true);
                 if (object == null) {
                     return;
                 }
                 if (object.isLast()) {
-                    mRefreshLayout.t();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    mRefreshLayout.J(true);
+                    mRefreshLayout.finishLoadMore(true);
                 }
 
                 // Page 0 replaces the list and clears the selection; later pages append. pageIndex
@@ -289,10 +290,10 @@ public class PendingReviewFragment extends BaseFragment {
                 if (pageIndex == 0) {
                     //还原全选按钮
                     selectedInvoices.clear();
-                    ViewUtils.setTextDrawable(F(), mTvAllSelect, R.mipmap.icon_weixuanzhongbai);
+                    ViewUtils.setTextDrawable(getContext(), mTvAllSelect, R.mipmap.icon_weixuanzhongbai);
                     invoices = object.getContent();
-                    mRecyclerView.C1(0);
-                    mRefreshLayout.D();
+                    mRecyclerView.scrollToPosition(0);
+                    mRefreshLayout.resetNoMoreData();
                 } else {
                     invoices.addAll(object.getContent());
                 }
@@ -303,10 +304,10 @@ public class PendingReviewFragment extends BaseFragment {
 
             @Override
             public void onFailure(int i, String msg, String s1) {
-                if (q().isFinishing()) return;
+                if (getActivity().isFinishing()) return;
                 hideLoading();
-                mRefreshLayout.k(false);
-                mRefreshLayout.J(false);
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
                 ToastUtils.show(s1);
             }
         });
@@ -324,7 +325,7 @@ public class PendingReviewFragment extends BaseFragment {
                 for (InvoiceInfo info : selectedInvoices) {
                     invoiceIds.add(info.getId());
                 }
-                InvoiceAuditDialog.newInstance(null, invoiceIds).J2(K(), "samp");
+                InvoiceAuditDialog.newInstance(null, invoiceIds).show(getParentFragmentManager(), "samp");
             }
         } else if (v.getId() == R.id.tv_commit) {
             auditInvoices(true, null);
@@ -346,7 +347,7 @@ public class PendingReviewFragment extends BaseFragment {
             invoiceIds.add(info.getId());
         }
         showLoading();
-        invoiceService.batchAudit(invoiceIds, isPass, rejectReason, new ApiCallback<InvoiceErrorInfo>() {
+        invoiceService.auditInvoiceBatch(invoiceIds, isPass, rejectReason, new ApiCallback<InvoiceErrorInfo>() {
             @Override
             public void onFailure(int code, String data, String message) {
                 hideLoading();
@@ -358,7 +359,7 @@ public class PendingReviewFragment extends BaseFragment {
                 hideLoading();
                 // This fragment receives the event too, so onAuditEvent reloads page 0 and clears
                 // the selection.
-                EventBus.f().o(new InvoiceItem());
+                EventBus.getDefault().post(new InvoiceItem());
 
                 StringBuffer notify = new StringBuffer();
 
@@ -377,15 +378,15 @@ public class PendingReviewFragment extends BaseFragment {
                     notify.append(errorInfo.getErrorNum() + "张其他原因导致失败");
                 }
 
-                new AlertDialogBuilder(F()).builder().setSingleButton()
+                new AlertDialogBuilder(getContext()).builder().setSingleButton()
                         .setTitle("提示")
-                        .setMsg(notify)
+                        .setMessage(notify)
                         .setCancelable(false)
                         .setPositiveButton("确定")
                         .show();
 
                 selectedInvoices.clear();
-                ViewUtils.setTextDrawable(F(), mTvAllSelect, R.mipmap.icon_weixuanzhongbai);
+                ViewUtils.setTextDrawable(getContext(), mTvAllSelect, R.mipmap.icon_weixuanzhongbai);
             }
         });
     }
