@@ -39,8 +39,7 @@ final class HomeHandlers {
         companyInvoices(r).stream().filter(i -> r.user.id.equals(text(i, "userId")))
                 .sorted(Comparator.comparing((JsonObject i) -> Long.parseLong(text(i, "entryTime"))).reversed())
                 .limit(LATEST).forEach(list::add);
-        long unread = state.mails.stream().filter(m -> r.user.id.equals(text(m, "userId"))
-                && !m.get("read").getAsBoolean()).count();
+        long unread = state.inbox(r.user).stream().filter(m -> !m.get("read").getAsBoolean()).count();
         JsonObject info = new JsonObject();
         info.addProperty("unread", String.valueOf(unread));
         info.add("list", list);

@@ -42,6 +42,21 @@ public final class ServerState {
         /** The group company this one belongs to, if any. */
         public String groupId;
         public long createAt;
+        /** Invoice checks left (bought with packages, none at first); checking mailed invoices spends them. */
+        public int checkCount;
+    }
+
+    /** A mailbox a user bound for import (mail/bindMail); the authorisation code is kept as the app sent it, encrypted. */
+    public static final class Mailbox {
+        public String id;
+        public String userId;
+        public String account;
+        public String encryptPwd;
+        /** 1 while an import runs: from mail/start until the next mail/query fetches. */
+        public int state;
+        /** When the last import fetched (the mails sent to the account until then are in the app), and how many it brought. */
+        public Long lastExportTime;
+        public int lastExportCount;
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -61,8 +76,18 @@ public final class ServerState {
     public JsonArray homeButtons;
     /** Invoices as the app's InvoiceInfo JSON, with the owner's userId and companyId. */
     public final List<JsonObject> invoices = new ArrayList<>();
-    /** Mails fetched from the users' mailboxes: userId, read. */
+    /**
+     * The mail store: the mails sent through the app's send-by-e-mail job (invoice/send), as JSON:
+     * id, address (the recipient), sender (the sender's address), optional senderName, title, time
+     * (epoch ms), read (boolean), invoiceIds (array of the ids in invoices of the invoices attached),
+     * optional htmlUrl (the mail's body as a page). The mail handlers add ocr ("running" from a
+     * recognition the app asked for until its result is read). A mail to a user's own address
+     * (exclusiveAddress) is in the app at once; one to a mailbox the user bound, with that mailbox's
+     * next import. See inbox.
+     */
     public final List<JsonObject> mails = new ArrayList<>();
+    /** Bound mailboxes by id. */
+    public final Map<String, Mailbox> mailboxes = new LinkedHashMap<>();
     public String wechatAppId = "YOUR_WECHAT_APP_ID";
     public final String wechatTicket = UUID.randomUUID().toString();
     private long seq = 1000;
@@ -97,6 +122,32 @@ public final class ServerState {
 
     public synchronized String smsCode(String phone, String type) {
         return smsCodes.get(phone + "|" + type);
+    }
+
+    /** The user's own receiving address: what is sent there is in the app at once. */
+    public static String exclusiveAddress(User user) {
+        return "u" + user.id + "@inbox.invoice.local";
+    }
+
+    public synchronized Mailbox mailbox(User user, String account) {
+        return mailboxes.values().stream().filter(b -> b.userId.equals(user.id) && b.account.equalsIgnoreCase(account))
+                .findFirst().orElse(null);
+    }
+
+    /** The mails to this address that the user has in the app: all for their own address, the imported ones for a bound one. */
+    public synchronized List<JsonObject> inbox(User user, String address) {
+        Mailbox box = mailbox(user, address);
+        long until = exclusiveAddress(user).equalsIgnoreCase(address) ? Long.MAX_VALUE
+                : box != null && box.lastExportTime != null ? box.lastExportTime : Long.MIN_VALUE;
+        return mails.stream().filter(m -> address.equalsIgnoreCase(m.get("address").getAsString())
+                && m.get("time").getAsLong() <= until).toList();
+    }
+
+    /** All the mails the user has in the app. */
+    public synchronized List<JsonObject> inbox(User user) {
+        List<JsonObject> all = new ArrayList<>(inbox(user, exclusiveAddress(user)));
+        mailboxes.values().stream().filter(b -> b.userId.equals(user.id)).forEach(b -> all.addAll(inbox(user, b.account)));
+        return all;
     }
 
     public synchronized String captchaAnswer(String uuid) {

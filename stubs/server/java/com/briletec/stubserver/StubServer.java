@@ -98,6 +98,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         new AccountHandlers(state).register(this);
         new HomeHandlers(state).register(this);
+        new MailHandlers(state).register(this);
     }
 
     public static StubServer start(int port) {

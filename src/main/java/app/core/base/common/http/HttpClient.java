@@ -99,17 +99,22 @@ public class HttpClient {
         }
     }
 
+    /** A null callback (a call whose answer nobody reads) hears nothing. */
     private void enqueue(Request request, final ApiCallback callback) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mainHandler.post(() -> callback.onFailure(NETWORK_ERROR, null, "网络连接失败，请稍后重试"));
+                mainHandler.post(() -> {
+                    if (callback != null) callback.onFailure(NETWORK_ERROR, null, "网络连接失败，请稍后重试");
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String body = response.body() != null ? response.body().string() : "";
-                mainHandler.post(() -> deliver(body, callback));
+                mainHandler.post(() -> {
+                    if (callback != null) deliver(body, callback);
+                });
             }
         });
     }

@@ -18,10 +18,12 @@ import com.briletec.invoice.ui.common.CommonWebViewActivity;
 import app.mailbox.binding.IntHolder;
 import app.mailbox.binding.RsaEncryptor;
 import app.net.api.BusinessApi;
-import modules.common.core.base.http.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import core.config.BaseUrlProvider;
 
 import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for binding a mailbox. The agreement must be ticked, and account and authorization code
@@ -100,7 +102,7 @@ public class AddMailboxActivity extends BaseActivity {
                         showToast("邮箱绑定成功");
                         // On success a new IntHolder is posted here, before finish closes the
                         // screen.
-                        l.a.a.c_2.f().o(new IntHolder());
+                        EventBus.getDefault().post(new IntHolder());
                         finish();
                     }
                 });

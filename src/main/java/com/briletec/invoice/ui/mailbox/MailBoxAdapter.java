@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.h0;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.utils.TimeUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -16,19 +16,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import com.briletec.model.email.MailVoucherInfo;
 import com.briletec.model.invoice.InvoiceInfo;
 
 import app.common.base.core.util.ViewUtils;
 import app.net.api.BusinessApi;
+import app.util.ScreenLauncher;
 import app.mailbox.binding.MailboxItem;
-import modules.invoice.app.utils.CollectionUtils;
+import lib.app.support.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A flat list that mixes month headers and mail entries. Each mail row holds its own nested list
@@ -61,7 +61,7 @@ public class MailBoxAdapter extends BaseMultiItemQuickAdapter<MailboxItem, BaseV
     }
 
     @Override
-    public void convert(@h0 final BaseViewHolder helper, MailboxItem item) {
+    public void convert(@NonNull final BaseViewHolder helper, MailboxItem item) {
         switch (helper.getItemViewType()) {
             case 1:
                 // In header items, count is shown as the number of 张 and senderEmail is shown as
@@ -103,7 +103,7 @@ public class MailBoxAdapter extends BaseMultiItemQuickAdapter<MailboxItem, BaseV
                 // directly as its data.
                 invoiceAdapter = new BaseQuickAdapter<InvoiceInfo, BaseViewHolder>(R.layout.item_mail_invoice, voucherInfo.getInvoiceVoList()) {
                     @Override
-                    public void convert(@h0 @d_2 BaseViewHolder helper, InvoiceInfo item) {
+                    public void convert(@NonNull @NotNull BaseViewHolder helper, InvoiceInfo item) {
                         helper.setText(R.id.tv_amount, "￥" + item.getAmountTax())
                                 .setText(R.id.tv_saleName, item.getSalesName())
                                 .setText(R.id.tv_kp_time, TimeUtils.millis2String(Long.parseLong(item.getBillingDate()), "yyyy-MM-dd"))
@@ -137,7 +137,8 @@ public class MailBoxAdapter extends BaseMultiItemQuickAdapter<MailboxItem, BaseV
                         presenter.updateMailReadStatus(ids, null);
                         voucherInfo.setReadStatus(1);
                         Gson gson = new Gson();
-                        InvoiceDetailActivity.startInvoiceDetailFromMail(mContext, invoiceInfo.getId(), invoiceInfo, item.voucherInfo);
+                        ScreenLauncher.open("invoice.detail.InvoiceDetailActivity", "startInvoiceDetailFromMail",
+                                mContext, invoiceInfo.getId(), invoiceInfo, item.voucherInfo);
                         notifyDataSetChanged();
                     }
                 });

@@ -30,9 +30,9 @@ import com.briletec.model.email.MailboxDataInfo.MyMailBean;
 
 import app.mailbox.binding.IntHolder;
 import app.net.api.BusinessApi;
-import lib.app.support.widget.dialog.AlertDialogBuilder;
-import lib.base.core.common.net.ApiCallback;
-import lib.base.core.common.util.ImageLoader;
+import app.invoice.main.widget.dialog.AlertDialogBuilder;
+import app.core.base.common.http.ApiCallback;
+import shared.common.core.base.util.ImageLoader;
 import app.common.base.core.util.ToastUtils;
 import lib.app.support.util.CollectionUtils;
 
@@ -453,6 +453,7 @@ public class MailboxActivity extends BaseActivity {
         });
 
         showBack();
+        registerEventBus();
         // presenter is assigned only here, so loads and clicks that use it must run after
         // initView.
         presenter = new BusinessApi();

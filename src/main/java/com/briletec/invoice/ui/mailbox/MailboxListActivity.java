@@ -23,7 +23,7 @@ import com.briletec.model.email.MailVoucherInfo;
 
 import app.mailbox.binding.MailboxItem;
 import app.net.api.BusinessApi;
-import lib.base.core.common.net.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -90,16 +90,16 @@ public class MailboxListActivity extends BaseActivity {
                 // Page 0 means a fresh load, so earlier groups are dropped and the results replace
                 // the list instead of appending to it.
                 if (currentPage == 0) {
-                    mRefreshLayout.M();
-                    mRefreshLayout.D();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.resetNoMoreData();
                     groups.clear();
                 }
 
                 // Load-more state follows isLast of the response.
                 if (mailGroupInfoListResponse.isLast()) {
-                    mRefreshLayout.t();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishLoadMore();
                 }
 
                 if (mailGroupInfoListResponse.getContent() != null) {
@@ -123,8 +123,8 @@ public class MailboxListActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                mRefreshLayout.M();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 View view = EmptyViewFactory.getInstance().createView(mContext);
                 adapter.setEmptyView(view);
                 showToast(message);
@@ -223,7 +223,7 @@ public class MailboxListActivity extends BaseActivity {
             }
         });
         // 默认先拉取一次
-        mRefreshLayout.y();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.briletec.invoice.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.briletec.stubserver.ServerState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -68,7 +69,8 @@ public class MainPageFragmentTest extends AppTestSupport {
         HomeFixture fixture = new HomeFixture(server);
         for (int i = 1; i <= 6; i++) fixture.addInvoice(fixture.user.id, 1000L * i, "销售方" + i, i + "00.00", i + ".00");
         fixture.addInvoice("someone else", 9000L, "别人的发票", "50.00", "1.00");
-        server.state().mails.add(JsonParser.parseString("{\"userId\":\"" + fixture.user.id + "\",\"read\":false}").getAsJsonObject());
+        server.state().mails.add(JsonParser.parseString("{\"address\":\"" + ServerState.exclusiveAddress(fixture.user)
+                + "\",\"time\":0,\"read\":false}").getAsJsonObject());
         server.state().homeBanners = JsonParser.parseString("[{\"icon\":\"res:///1\",\"gotoType\":\"URL\",\"kv\":{\"url\":\"https://a.example/b1\"}}]").getAsJsonArray();
         server.state().homeButtons = JsonParser.parseString("[{\"title\":\"帮助\",\"gotoType\":\"URL\",\"kv\":{\"url\":\"https://a.example/help\"}},{\"title\":\"消息\",\"gotoType\":\"MESSAGE_LIST\"}]").getAsJsonArray();
         openHome();

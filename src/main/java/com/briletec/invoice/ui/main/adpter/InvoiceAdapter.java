@@ -39,7 +39,7 @@ public class InvoiceAdapter extends BaseQuickAdapter<InvoiceInfo, BaseViewHolder
     @Override
     public void convert(@NonNull BaseViewHolder holder, InvoiceInfo invoiceInfo) {
         // entryTime must be a numeric millisecond string, because parseLong throws on null or
-        // non-digits. The selection icon is gone while edit is true.
+        // non-digits. The selection icon shows while edit is true.
         holder.setText(R.id.item_time,
                 "录入时间：" + TimeUtils
                         .millis2String(Long.parseLong(invoiceInfo.getEntryTime()), "yyyy-MM-dd"))
