@@ -41,6 +41,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** This layout has no load-more footer, so loading more is always off. */
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        return this;
+    }
+
     public boolean isRefreshing() {
         return refreshing;
     }
