@@ -22,8 +22,7 @@ import com.briletec.model.email.MailVoucherInfo;
 import app.net.api.InvoiceApi;
 
 import app.core.base.common.http.ApiCallback;
-import app.common.core.lib.image.picker.entity.PickedImage;
-import app.common.core.lib.image.picker.model.ImageItem;
+import lib.common.base.core.media.picker.model.ImageInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,9 +178,9 @@ public class MailDetailActivity extends BaseActivity {
         if (listUrl == null) {
             return;
         }
-        List<ImageItem> list = new ArrayList<>();
+        List<ImageInfo> list = new ArrayList<>();
         for (int i = 0; i < listUrl.size(); i++) {
-            ImageItem imageItem = new PickedImage();
+            ImageInfo imageItem = new ImageInfo();
             imageItem.setUrl(listUrl.get(i));
             imageItem.setSrcPath(listUrl.get(i));
             imageItem.setState(2);
