@@ -74,9 +74,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return setNoMoreData(false);
     }
 
+    /** As the library does: the header drops down first (longer before the view is shown), then onRefresh. */
     public void autoRefresh() {
         refreshing = true;
-        if (refreshListener != null) refreshListener.onRefresh(this);
+        postDelayed(() -> {
+            if (refreshListener != null) refreshListener.onRefresh(this);
+        }, isAttachedToWindow() ? 300 : 700);
     }
 
     @Override
@@ -116,9 +119,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return getChildAt(0);
     }
 
-    /** Whether the view or a view inside it can still scroll that way (-1 up, 1 down). */
+    /** Whether the view or a view inside it can still scroll that way (-1 up, 1 down); as in the library, only containers count. */
     private static boolean canScroll(View view, int direction) {
-        if (view == null || view.getVisibility() != VISIBLE) return false;
+        if (!(view instanceof ViewGroup) || view.getVisibility() != VISIBLE) return false;
         if (view.canScrollVertically(direction)) return true;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

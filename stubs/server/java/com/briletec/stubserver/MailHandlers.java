@@ -287,9 +287,9 @@ final class MailHandlers {
         return page;
     }
 
-    /** A list parameter, sent as "[a, b]" or as repeated keys. */
+    /** A list parameter, sent as JSON, as "[a, b]" or as repeated keys. */
     private static Set<String> list(String value) {
-        return Arrays.stream(value.replaceAll("^\\[|]$", "").split(",")).map(String::trim)
+        return Arrays.stream(value.replaceAll("[\\[\\]\"]", "").split(",")).map(String::trim)
                 .filter(s -> !s.isEmpty()).collect(Collectors.toSet());
     }
 

@@ -9,8 +9,8 @@ import com.briletec.invoice.R;
 import com.briletec.invoice.ui.mailbox.ocr.MailOcrHolder;
 import com.briletec.model.invoice.InvoiceInfo;
 
-import common.adapter.delegate.BasePresenter;
-import common.adapter.listener.OnItemClickListener;
+import app.core.base.common.ui.adapter.BasePresenter;
+import app.base.core.common.listener.OnItemClickListener;
 
 /**
  * Binds one InvoiceInfo into a MailOcrHolder row and forwards taps on the row to
@@ -19,7 +19,7 @@ import common.adapter.listener.OnItemClickListener;
 public class InvoiceItemDelegate extends BasePresenter<MailOcrHolder, InvoiceInfo> {
 
   @Override
-  public void onBindViewHolder(final MailOcrHolder holder, final InvoiceInfo invoice, final int position) {
+  public void bind(final MailOcrHolder holder, final InvoiceInfo invoice, final int position) {
 
     holder.mTvTitle.setText(invoice.getSalesName());
     holder.mTvCompanyName.setText(invoice.getPurchaserName());
@@ -46,7 +46,7 @@ public class InvoiceItemDelegate extends BasePresenter<MailOcrHolder, InvoiceInf
       public void onClick(View v) {
         // The listener is read at tap time, so one set after binding still gets taps, and null
         // ignores them. position is the value captured at bind time.
-        OnItemClickListener<InvoiceInfo> listener = InvoiceItemDelegate.this.onItemClickListener;
+        OnItemClickListener<InvoiceInfo> listener = InvoiceItemDelegate.this.listener;
         if (listener != null) {
           listener.onItemClick(v, invoice, position);
         }

@@ -113,7 +113,7 @@ public class MailboxListActivity extends BaseActivity {
                 currentPage++;
                 // An empty view is set on both success and failure, so an empty result shows a
                 // placeholder.
-                View view = EmptyViewFactory.getInstance().createView(mContext);
+                View view = EmptyViewFactory.getInstance().createEmptyView(mContext);
                 adapter.setEmptyView(view);
                 adapter.notifyDataSetChanged();
             }
@@ -125,7 +125,7 @@ public class MailboxListActivity extends BaseActivity {
                 }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                View view = EmptyViewFactory.getInstance().createView(mContext);
+                View view = EmptyViewFactory.getInstance().createEmptyView(mContext);
                 adapter.setEmptyView(view);
                 showToast(message);
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briletec.invoice.AppTestSupport;
 import com.briletec.invoice.R;
+import com.briletec.invoice.ui.mailbox.MailboxActivity;
 import com.briletec.invoice.ui.invoice.title.PayableDetailActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonArray;
@@ -103,13 +104,17 @@ public class MainPageFragmentTest extends AppTestSupport {
         HomeFixture fixture = new HomeFixture(server);
         fixture.addInvoice(fixture.user.id, 1000L, "销售方", "100.00", "1.00");
         openHome();
-        int[] entries = {R.id.take_invoice_layout, R.id.scan_it_layout, R.id.manual_input_layout, R.id.email_import_text,
-                R.id.email_import, R.id.item_company};
+        int[] entries = {R.id.take_invoice_layout, R.id.scan_it_layout, R.id.manual_input_layout, R.id.item_company};
         for (int id : entries) activity.findViewById(id).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         activity.findViewById(R.id.item_title).performClick();
         assertEquals(PayableDetailActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        for (int id : new int[]{R.id.email_import_text, R.id.email_import}) {
+            activity.findViewById(id).performClick();
+            assertEquals(MailboxActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
 
         activity.findViewById(R.id.weChat_import_text).performClick();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());

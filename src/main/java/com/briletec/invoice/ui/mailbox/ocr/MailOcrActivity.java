@@ -21,7 +21,7 @@ import app.util.ScreenLauncher;
 
 import app.mailbox.ocr.binding.InvoiceItemDelegate;
 
-import app.common.core.lib.component.presenter.BasePresenter;
+import app.core.base.common.ui.adapter.BasePresenter;
 import app.core.base.common.http.ApiCallback;
 
 import java.text.DecimalFormat;
@@ -52,12 +52,12 @@ public class MailOcrActivity extends SBActivity<InvoiceInfo> {
     private InvoiceItemDelegate ocrPresenter = new InvoiceItemDelegate();
 
     @Override
-    public int getContainerId() {
+    public int getContentViewId() {
         return R.id.mail_ly_content;
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_mail_ocr;
     }
 
@@ -199,17 +199,17 @@ public class MailOcrActivity extends SBActivity<InvoiceInfo> {
     }
 
     @Override
-    public void onLoadPage(final int page) {
+    public void loadData(final int page) {
         invoicePresenter.getOcrMailVoucherList(page, new ApiCallback<ListResponse<InvoiceInfo>>() {
             @Override
             public void onFailure(int i, String s, String message) {
-                mPageView.onLoadFailed(message);
+                mPageView.showError(message);
             }
 
             @Override
             public void onSuccess(ListResponse<InvoiceInfo> infoListResponse, String s, String message) {
                 // More pages are offered while the response is not marked last.
-                mPageView.onLoadSuccess(page, infoListResponse.getContent(), !infoListResponse.isLast());
+                mPageView.setPageData(page, infoListResponse.getContent(), !infoListResponse.isLast());
 
                 //数据加载完成后，同步选中标记并更新合计
                 syncSelection();

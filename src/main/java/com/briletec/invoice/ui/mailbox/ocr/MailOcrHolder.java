@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.briletec.invoice.R;
 
-import app.common.core.lib.component.holder.BaseViewHolder;
+import app.base.lib.common.ui.holder.BaseViewHolder;
 
 /**
  * Holder for rows built from item_mail_orc. Its fields are bound through MailOcrHolder_ViewBinder,

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.utils.AppUtils;
 import com.briletec.invoice.R;
+import com.briletec.invoice.ui.mailbox.MailboxActivity;
 import com.briletec.model.home.AddInvoiceItemInfo;
 
 import app.invoice.dialog.InvoiceAuthManager;
@@ -30,7 +31,6 @@ import common.invoice.app.util.NumberUtils;
  */
 public class AddInvoiceAdapterDelegate extends ItemViewDelegate<AddInvoiceItemInfo, AddInvoiceAdapterDelegate.ViewHolder> {
     private static final String TAKE_PICTURE = "invoice.camera.TakePictureActivity";
-    private static final String MAILBOX = "mailbox.MailboxActivity";
 
     private InvoiceApi helper = new InvoiceApi();
 
@@ -74,9 +74,9 @@ public class AddInvoiceAdapterDelegate extends ItemViewDelegate<AddInvoiceItemIn
             manager.requestAlipayInvoice();
         });
         // The email text and the email icon both open the mailbox screen.
-        holder.emailImportText.setOnClickListener((View v) -> ScreenLauncher.open(MAILBOX, "start", holder.itemView.getContext()));
+        holder.emailImportText.setOnClickListener((View v) -> MailboxActivity.start(holder.itemView.getContext()));
         holder.imgImprot.setOnClickListener(
-                (View v) -> ScreenLauncher.open(MAILBOX, "start", holder.itemView.getContext()));
+                (View v) -> MailboxActivity.start(holder.itemView.getContext()));
     }
 
     @Override
