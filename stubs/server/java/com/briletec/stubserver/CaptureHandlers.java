@@ -187,6 +187,7 @@ final class CaptureHandlers {
         invoice.addProperty("entryTime", String.valueOf(System.currentTimeMillis()));
         invoice.add("attachments", new JsonArray());
         state.invoices.add(invoice);
+        state.recordConsume(r.user, "OCR".equals(mode) ? "DISCERN" : "CHECK", invoice);
         return invoice;
     }
 

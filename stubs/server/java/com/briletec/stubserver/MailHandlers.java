@@ -1,6 +1,5 @@
 package com.briletec.stubserver;
 
-import com.briletec.stubserver.ServerState.Company;
 import com.briletec.stubserver.ServerState.Mailbox;
 import com.briletec.stubserver.ServerState.User;
 import com.briletec.stubserver.StubServer.ApiException;
@@ -77,8 +76,7 @@ final class MailHandlers {
         JsonArray bound = new JsonArray();
         boxes(r.user).forEach(b -> bound.add(box(r.user, b, b.account)));
         data.add("myBindMailList", bound);
-        Company company = company(r.user);
-        data.addProperty("checkCount", company == null ? 0 : company.checkCount);
+        data.addProperty("checkCount", checksLeft(r.user));
         return data;
     }
 
@@ -204,27 +202,26 @@ final class MailHandlers {
         return page(content, (page + 1) * PAGE_SIZE >= invoices.size());
     }
 
-    /** Checks invoices found in the user's mails, one check each, and puts them into the user's wallet. */
+    /** Checks invoices found in the user's mails, one check bought each, and puts them into the user's wallet. */
     private Object check(Request r) throws ApiException {
         Set<String> ids = list(r.require("ids"));
         List<JsonObject> found = invoicesOf(state.inbox(r.user)).stream().filter(i -> ids.contains(text(i, "id"))).toList();
         if (found.size() != ids.size()) {
             throw new ApiException("发票不存在");
         }
-        Company company = company(r.user);
-        if (company == null || company.checkCount < ids.size()) {
+        if (checksLeft(r.user) < ids.size()) {
             throw new ApiException("查验次数不足");
         }
-        company.checkCount -= ids.size();
         JsonArray out = new JsonArray();
         for (JsonObject invoice : found) {
             JsonObject copy = invoice.deepCopy();
             copy.addProperty("id", state.nextId());
             copy.addProperty("mailInvoiceId", text(invoice, "id"));
             copy.addProperty("userId", r.user.id);
-            copy.addProperty("companyId", company.id);
+            copy.addProperty("companyId", r.user.companyId);
             copy.addProperty("entryTime", String.valueOf(System.currentTimeMillis()));
             state.invoices.add(copy);
+            state.recordConsume(r.user, "CHECK", copy);
             out.add(copy);
         }
         return out;
@@ -255,8 +252,9 @@ final class MailHandlers {
                 .orElseThrow(() -> new ApiException("邮件不存在"));
     }
 
-    private Company company(User user) {
-        return user.companyId == null ? null : state.companies.get(user.companyId);
+    /** The checks the user's company bought and has not used. */
+    private int checksLeft(User user) {
+        return user.companyId == null ? 0 : Integer.parseInt(state.balance(user.companyId, "checkCount", "CHECK"));
     }
 
     private static Object markRead(List<JsonObject> mails) {

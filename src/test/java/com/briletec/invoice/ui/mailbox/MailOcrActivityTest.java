@@ -37,12 +37,12 @@ public class MailOcrActivityTest extends MailboxTestSupport {
         // no checks bought
         click(activity.mTvOk);
         waitFor(() -> "查验次数不足".equals(ShadowToast.getTextOfLatestToast()));
-        company.checkCount = 5;
+        buyChecks(5);
         click(activity.mTvOk);
         waitFor(activity::isFinishing);
         List<JsonObject> wallet = state.invoices.stream().filter(i -> user.id.equals(i.get("userId").getAsString())).toList();
         assertEquals(2, wallet.size());
-        assertEquals(3, company.checkCount);
+        assertEquals("3", state.balance(company.id, "checkCount", "CHECK"));
         // the result list is issue 6's screen, not in this build
         assertNull(nextStarted());
     }

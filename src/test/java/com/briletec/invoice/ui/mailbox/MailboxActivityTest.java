@@ -65,7 +65,7 @@ public class MailboxActivityTest extends MailboxTestSupport {
 
     @Test
     public void anEmptyMailboxShowsNoBadgeAndNoOtherMailboxes() {
-        company.checkCount = 5;
+        buyChecks(5);
         open();
         assertEquals("￥0.00", activity.mAmount.getText().toString());
         assertEquals("0", activity.mNumber.getText().toString());

@@ -39,6 +39,17 @@ abstract class MailboxTestSupport extends AppTestSupport {
         }
     }
 
+    /** A paid order of the company for n invoice checks (the stand-in itself never takes payment). */
+    void buyChecks(int n) {
+        JsonObject order = new JsonObject();
+        order.addProperty("companyId", company.id);
+        order.addProperty("status", 1);
+        order.addProperty("checkCount", n);
+        synchronized (state) {
+            state.orders.add(order);
+        }
+    }
+
     ServerState.Mailbox bindMailbox(String account) {
         ServerState.Mailbox box = new ServerState.Mailbox();
         box.id = state.nextId();
