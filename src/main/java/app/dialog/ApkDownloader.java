@@ -29,7 +29,7 @@ public class ApkDownloader implements DownloadListener {
 
     public ApkDownloader(Context context) {
         this.context = context;
-        configInfo = AppConfigManager.getInstance().getAppConfig();
+        configInfo = AppConfigManager.getInstance().getConfig();
         downloadTask = DownloadManager.getInstance("apk");
         downloadTask.setListener(this);
         // Allows one download at a time. The file name matches the name passed to download().

@@ -83,6 +83,7 @@ public final class AccountHandlers {
         config.addProperty("TS", String.valueOf(System.currentTimeMillis()));
         config.add("AD", state.ad);
         config.add("HOME_AD", state.homeAd);
+        MeHandlers.addUpdate(state, config);
         return config;
     }
 
@@ -363,6 +364,7 @@ public final class AccountHandlers {
             json.addProperty("roleType", admin ? "ADMIN" : "USER");
             json.addProperty("roleName", admin ? "管理员" : "员工");
         }
+        MeHandlers.addUserFields(state, user, json);
         return json;
     }
 
@@ -377,6 +379,9 @@ public final class AccountHandlers {
         json.addProperty("createAt", String.valueOf(company.createAt));
         // entry 1: the user may enter it
         json.addProperty("entry", 1);
+        json.addProperty("checkCountBalance", String.valueOf(company.checkCountBalance));
+        json.addProperty("discernCountBalance", String.valueOf(company.discernCountBalance));
+        json.addProperty("businessRiskCountBalance", company.businessRiskCountBalance);
         return json;
     }
 

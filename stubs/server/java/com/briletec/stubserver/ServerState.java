@@ -4,10 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /*
@@ -42,6 +46,12 @@ public final class ServerState {
         /** The group company this one belongs to, if any. */
         public String groupId;
         public long createAt;
+        /** The code the admin's invitations carry, and who joined through one. */
+        public String inviteCode;
+        public final Set<String> members = new LinkedHashSet<>();
+        public int checkCountBalance;
+        public int discernCountBalance;
+        public int businessRiskCountBalance;
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -63,6 +73,16 @@ public final class ServerState {
     public final List<JsonObject> invoices = new ArrayList<>();
     /** Mails fetched from the users' mailboxes: userId, read. */
     public final List<JsonObject> mails = new ArrayList<>();
+    /** Messages for users (MessageInfo JSON with userId and read), written on the events seen. */
+    public final List<JsonObject> messages = new ArrayList<>();
+    /** What the message writer has seen: each invoice's audit state, and the mails. */
+    public final Map<String, String> seenAuditStates = new HashMap<>();
+    public final Set<JsonObject> seenMails = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The package offered as an update (none unless set), and the MD5 the config gives (its own unless set). */
+    public byte[] update;
+    public String updateMd5;
+    /** This server's address, for the links it hands out. */
+    public String baseUrl;
     public String wechatAppId = "YOUR_WECHAT_APP_ID";
     public final String wechatTicket = UUID.randomUUID().toString();
     private long seq = 1000;
@@ -92,7 +112,7 @@ public final class ServerState {
     }
 
     public synchronized List<Company> companiesOf(String userId) {
-        return companies.values().stream().filter(c -> c.userId.equals(userId)).toList();
+        return companies.values().stream().filter(c -> c.userId.equals(userId) || c.members.contains(userId)).toList();
     }
 
     public synchronized String smsCode(String phone, String type) {

@@ -48,6 +48,10 @@ public final class StubServer {
     public record Upload(String fileName, String contentType, byte[] data) {
     }
 
+    /** A handler's answer sent as it is (a page or a file), not in the envelope. */
+    public record Raw(String contentType, byte[] body) {
+    }
+
     /** One call: query, form and multipart text fields merged (repeated keys joined by ","). */
     public static final class Request {
         public final String method;
@@ -96,8 +100,10 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        state.baseUrl = baseUrl();
         new AccountHandlers(state).register(this);
         new HomeHandlers(state).register(this);
+        new MeHandlers(state).register(this);
     }
 
     public static StubServer start(int port) {
@@ -169,6 +175,14 @@ public final class StubServer {
             e.printStackTrace();
             code = ApiException.FAILED;
             msg = "服务器错误: " + e;
+        }
+        if (data instanceof Raw raw) {
+            ex.getResponseHeaders().set("Content-Type", raw.contentType());
+            ex.sendResponseHeaders(200, raw.body().length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(raw.body());
+            }
+            return;
         }
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", code);

@@ -5,15 +5,20 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.utils.AppUtils;
 import com.briletec.invoice.ui.login.LoginActivity;
 
 import app.common.base.core.util.ToastUtils;
+import java.io.File;
+import lib.download.model.DownloadInfo;
 import shared.common.data.account.user.UserManager;
 
 /**
- * Small app helpers: login checks, password rule, clipboard, phone and browser.
+ * Small app helpers: login checks, password rule, clipboard, phone, browser and installer.
  */
 public class LoginUtils {
 
@@ -61,5 +66,16 @@ public class LoginUtils {
 
     public static boolean isAlipayInstalled(Context context) {
         return AppUtils.isInstallApp(context, "com.eg.android.AlipayGphone");
+    }
+
+    /** Hands a downloaded package to the system installer (through the app's file provider). */
+    public static void installApk(Context context, DownloadInfo task) {
+        File file = new File(task.getFilePath());
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
     }
 }

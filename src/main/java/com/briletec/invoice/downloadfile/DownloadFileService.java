@@ -16,9 +16,9 @@ import com.briletec.invoice.R;
 import com.briletec.model.AppConfigInfo;
 
 import app.invoice.main.util.LoginUtils;
-import modules.common.base.core.model.DownloadInfo;
-import modules.common.base.core.net.download.DownloadListener;
-import modules.common.base.core.net.download.FileDownloader;
+import lib.download.manager.DownloadListener;
+import lib.download.manager.DownloadManager;
+import lib.download.model.DownloadInfo;
 import core.config.AppConfigManager;
 
 /**
@@ -31,7 +31,7 @@ public class DownloadFileService extends Service implements DownloadListener
 	 * 下载完成后close通知栏
 	 */
 	private final int notificationId = 1;
-	private FileDownloader downloader;
+	private DownloadManager downloader;
 	private RemoteViews notificationView;
 	private NotificationManager notificationManager;
 	private Notification notification;
@@ -47,9 +47,9 @@ public class DownloadFileService extends Service implements DownloadListener
 	{
 		// One concurrent task under the "apk" downloader. The same file name is passed again in
 		// download().
-		downloader = FileDownloader.getInstance("apk");
+		downloader = DownloadManager.getInstance("apk");
 		downloader.setListener(this);
-		downloader.setMaxTaskCount(1);
+		downloader.setMaxDownloadCount(1);
 		downloader.setFileName("huapiao.apk");
 
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -63,11 +63,11 @@ public class DownloadFileService extends Service implements DownloadListener
 
 		}
 
-		notification = new NotificationCompat.Builder(this).C(notificationView)
-				.m0("\u6b63\u5728\u4e0b\u8f7d").X(true).f0(R.mipmap.ic_launcher)
-				.G("\u4e0b\u8f7d\u4e2d").F("\u6b63\u5728\u4e0b\u8f7d\u8bf7\u7a0d\u7b49")
-				.y("1")
-				.K(Notification.FLAG_ONLY_ALERT_ONCE).g();
+		notification = new NotificationCompat.Builder(this).setContent(notificationView)
+				.setTicker("\u6b63\u5728\u4e0b\u8f7d").setOngoing(true).setSmallIcon(R.mipmap.ic_launcher)
+				.setContentTitle("\u4e0b\u8f7d\u4e2d").setContentText("\u6b63\u5728\u4e0b\u8f7d\u8bf7\u7a0d\u7b49")
+				.setChannelId("1")
+				.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE).build();
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class DownloadFileService extends Service implements DownloadListener
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		final AppConfigInfo configInfo = AppConfigManager.getInstance().getAppConfig();
+		final AppConfigInfo configInfo = AppConfigManager.getInstance().getConfig();
 		// Each start command requests a download of the configured URL, together with its MD5.
 		downloader.download(configInfo.getDOWNLOAD_URL(), "huapiao.apk", false, configInfo.getMD5());
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.h0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,8 +22,8 @@ import butterknife.OnClick;
 
 import com.briletec.invoice.R;
 
-import app.base.ui.common.listener.ItemClickListener;
-import app.base.ui.common.util.DisplayUtils;
+import app.base.core.common.listener.OnItemClickListener;
+import common.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class CommTextDialog extends Dialog {
         // Padding is cleared so the bottom-aligned window can span the full screen width set next.
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = DisplayUtils.getScreenWidth((Activity) context);
+        params.width = ScreenUtils.getScreenWidth((Activity) context);
         window.setAttributes(params);
         window.setWindowAnimations(R.style.dialogAnim);
         setContentView(contentView);
@@ -98,7 +98,7 @@ public class CommTextDialog extends Dialog {
     public void showList() {
         TextAdapter adapter = new TextAdapter();
         mRecyclerview.setAdapter(adapter);
-        adapter.setItemListener(new ItemClickListener<String>() {
+        adapter.setItemListener(new OnItemClickListener<String>() {
             @Override
             public void onItemClick(View view, String item, int pos) {
                 dismiss();
@@ -126,9 +126,9 @@ public class CommTextDialog extends Dialog {
     }
 
     public class TextAdapter extends RecyclerView.Adapter {
-        public ItemClickListener<String> listener;
+        public OnItemClickListener<String> listener;
 
-        public void setItemListener(ItemClickListener<String> listener) {
+        public void setItemListener(OnItemClickListener<String> listener) {
             this.listener = listener;
         }
 
@@ -136,7 +136,7 @@ public class CommTextDialog extends Dialog {
             @BindView(R.id.item_tv_name)
             public TextView mTvName;
 
-            public MonthViewHolder(@h0 View itemView) {
+            public MonthViewHolder(@NonNull View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
             }
@@ -148,7 +148,7 @@ public class CommTextDialog extends Dialog {
         }
 
         @Override
-        public void onBindViewHolder(@h0 RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             MonthViewHolder monthViewHolder = (MonthViewHolder) viewHolder;
             final String text = texts.get(i);
             // The position is copied into a final local so the click callback reports the index
@@ -166,8 +166,8 @@ public class CommTextDialog extends Dialog {
         }
 
         @Override
-        @h0
-        public RecyclerView.ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int i) {
+        @NonNull
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false);
             return new MonthViewHolder(view);
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.a.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -15,15 +15,15 @@ import butterknife.Unbinder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.briletec.invoice.R;
 
-import app.base.ui.common.dialog.LoadingDialog;
-import f.m.a.a.e.a_2;
-import f.m.a.a.e.b_2;
+import common.base.core.app.view.LoadingDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet fragment that holds a share layout and a LoadingDialog. The sheet is forced to
  * expanded in g1.
  */
-public class DialogFragment extends b_2 {
+public class DialogFragment extends BottomSheetDialogFragment {
 
     public static final String TAG = "DialogFragment";
     private BottomSheetBehavior behavior;
@@ -42,15 +42,15 @@ public class DialogFragment extends b_2 {
      * 绑定view
      */
     @Override
-    public Dialog D2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The cast assumes super.D2 returns an a_2. If it returns another type, this throws
         // ClassCastException.
-        a_2 bottomDialog = (a_2) super.D2(savedInstanceState);
+        BottomSheetDialog bottomDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         bottomDialog.getWindow().setWindowAnimations(R.style.BottommToTopAnim);
         bottomDialog.setCanceledOnTouchOutside(true);
-        View layoutView = View.inflate(F(), R.layout.dialog_fragment, null);
+        View layoutView = View.inflate(getContext(), R.layout.dialog_fragment, null);
         unbinder = ButterKnife.bind(this, layoutView);
-        dialog = new LoadingDialog(F());
+        dialog = new LoadingDialog(getContext());
         bottomDialog.setContentView(layoutView);
         // This must come after setContentView, because layoutView has no parent before that. Both
         // behavior and dialog are set only here, so hideSheet and g1 depend on D2 having run.
@@ -59,14 +59,14 @@ public class DialogFragment extends b_2 {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void K0(@i0 Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
-        G2(-1, R.style.BottomDialog);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(-1, R.style.BottomDialog);
     }
 
     @OnClick({2131296528, 2131297124})
@@ -78,13 +78,13 @@ public class DialogFragment extends b_2 {
      * 隐藏窗口
      */
     public void hideSheet(View view) {
-        behavior.Z(BottomSheetBehavior.STATE_HIDDEN);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroy() {
+        super.onDestroy();
         unbinder = null;
     }
 
@@ -100,9 +100,9 @@ public class DialogFragment extends b_2 {
     }
 
     @Override
-    public void g1() {
-        super.g1();
-        behavior.Z(BottomSheetBehavior.STATE_EXPANDED);  //  展开 dialog
+    public void onStart() {
+        super.onStart();
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);  //  展开 dialog
     }
 
     public void showDialog() {

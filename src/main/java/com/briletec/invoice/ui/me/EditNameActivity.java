@@ -15,7 +15,7 @@ import com.briletec.invoice.R;
 import com.briletec.invoice.ui.main.MainActivity;
 import com.briletec.model.UserInfo;
 
-import shared.common.core.base.callback.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.net.api.ServerApi;
 import shared.common.data.account.user.UserManager;
 import app.dialog.DialogFactory;

@@ -21,9 +21,9 @@ import com.blankj.utilcode.utils.RegexUtils;
 import com.briletec.invoice.R;
 import com.briletec.model.UserInfo;
 
-import app.core.common.kit.net.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.common.base.core.util.ToastUtils;
-import app.core.common.kit.widget.LoadingDialog;
+import common.base.core.app.view.LoadingDialog;
 import app.net.api.ServerApi;
 import shared.common.data.account.user.UserManager;
 import app.ui.binding.EmptyBinding;
@@ -87,7 +87,7 @@ public class SettingEmailDialog extends DialogFragment {
                 old.setEmail(email);
                 UserManager.getInstance().saveUserInfo(old);
                 EventBus.getDefault().post(new EmptyBinding());
-                w2();//关闭
+                dismiss();//关闭
             }
         });
 
@@ -107,7 +107,7 @@ public class SettingEmailDialog extends DialogFragment {
         lp.gravity = Gravity.BOTTOM;
 
         dialog.getWindow().setAttributes(lp);
-        View rootView = View.inflate(F(), R.layout.dialog_setting_email, null);
+        View rootView = View.inflate(getContext(), R.layout.dialog_setting_email, null);
         // Views are bound only here, so mEdEmail is usable only after the dialog has been created.
         unbinder = ButterKnife.bind(this, rootView);
         dialog.setContentView(rootView);
@@ -124,8 +124,8 @@ public class SettingEmailDialog extends DialogFragment {
 
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
@@ -133,15 +133,15 @@ public class SettingEmailDialog extends DialogFragment {
      * 添加自定义样式弹窗
      */
     @Override
-    public void K0(@Nullable Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(-1, R.style.BottomDialog);
     }
 
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroy() {
+        super.onDestroy();
         unbinder = null;
     }
 
@@ -160,7 +160,7 @@ public class SettingEmailDialog extends DialogFragment {
      */
     public void showProgress() {
         if (progressDialog == null) {
-            progressDialog = new LoadingDialog(F());
+            progressDialog = new LoadingDialog(getContext());
         }
         if (!progressDialog.isShowing()) {
             progressDialog.show();
@@ -185,7 +185,7 @@ public class SettingEmailDialog extends DialogFragment {
                 submitEmail(email);
                 break;
             case R.id.dialog_tv_clean:
-                w2();//关闭
+                dismiss();//关闭
                 break;
         }
     }

@@ -23,7 +23,7 @@ import app.util.ShareUtils;
 
 /**
  * Bottom sheet that shares the ShareInfo passed through newInstance to chat, circle or QQ targets.
- * The cancel button only runs w2().
+ * The cancel button only runs dismiss().
  */
 public class ShareFragment extends BottomSheetDialogFragment {
 
@@ -46,7 +46,7 @@ public class ShareFragment extends BottomSheetDialogFragment {
 
     private ShareInfo getShareInfo(){
 
-        Bundle bundle= C();
+        Bundle bundle= getArguments();
 
         return (ShareInfo)bundle.getSerializable("share_info");
     }
@@ -61,25 +61,25 @@ public class ShareFragment extends BottomSheetDialogFragment {
         // null.
         bd.putSerializable("share_info",shareInfo);
 
-        shareFragment.T1(bd);
+        shareFragment.setArguments(bd);
 
         return shareFragment;
 
     }
 
     @Override
-    public Dialog D2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // 指定 Dialog 布局
 
-        BottomSheetDialog dialog = (BottomSheetDialog) super.D2(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.getWindow().setWindowAnimations(R.style.BottommToTopAnim);
         dialog.setCanceledOnTouchOutside(true);
 
-        View customView = View.inflate(F(), R.layout.dialog_course_share, null);
+        View customView = View.inflate(getContext(), R.layout.dialog_course_share, null);
 
         unbinder = ButterKnife.bind(this, customView);
 
-        shareDialog = new ShareDialog(F());
+        shareDialog = new ShareDialog(getContext());
 
         // 设置 Dialog 内容布局
 
@@ -92,18 +92,18 @@ public class ShareFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void K0(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 
-        super.K0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        G2(-1, R.style.BottomDialog);
+        setStyle(-1, R.style.BottomDialog);
 
-        shareInfo = (ShareInfo)C().getSerializable("share_info");
+        shareInfo = (ShareInfo)getArguments().getSerializable("share_info");
     }
 
     public void hideSheet(View view){
@@ -112,8 +112,8 @@ public class ShareFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroy() {
+        super.onDestroy();
 
         unbinder = null;
     }
@@ -126,8 +126,8 @@ public class ShareFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onStart() {
+        super.onStart();
 
         // Relies on bottomSheetBehavior from D2 having been created before this runs.
         bottomSheetBehavior.setState(3);
@@ -141,12 +141,12 @@ public class ShareFragment extends BottomSheetDialogFragment {
 
     @OnClick({R.id.dialog_course_share_wx, R.id.dialog_course_share_wx_circle, R.id.share_tv_cancel,R.id.dialog_course_share_qq})
     public void onClick(View view) {
-        // Each share branch runs w2() before sharing, and only when K() and K().b() are both
-        // non-null.
+        // Each share branch runs dismiss() before sharing, and only when the fragment manager and a new
+        // transaction are non-null.
         if (view.getId() == R.id.dialog_course_share_wx) {
 
-            if(K()!=null&&K().b()!=null){
-                w2();
+            if(getFragmentManager()!=null&&getFragmentManager().beginTransaction()!=null){
+                dismiss();
             }
 
             // Share failures are only printed, so the user gets no message when a share fails.
@@ -162,8 +162,8 @@ public class ShareFragment extends BottomSheetDialogFragment {
 
         } else if (view.getId() == R.id.dialog_course_share_wx_circle) {
 
-            if(K()!=null&&K().b()!=null){
-                w2();
+            if(getFragmentManager()!=null&&getFragmentManager().beginTransaction()!=null){
+                dismiss();
             }
 
             try {
@@ -176,19 +176,19 @@ public class ShareFragment extends BottomSheetDialogFragment {
 
         }else if(view.getId() == R.id.share_tv_cancel){
 
-            if(K()!=null&&K().b()!=null){
-                w2();
+            if(getFragmentManager()!=null&&getFragmentManager().beginTransaction()!=null){
+                dismiss();
             }
 
         }else if(view.getId()==R.id.dialog_course_share_qq){
 
-            if(K()!=null&&K().b()!=null){
-                w2();
+            if(getFragmentManager()!=null&&getFragmentManager().beginTransaction()!=null){
+                dismiss();
             }
 
             try {
 
-                ShareUtils.shareToQq(F(),shareInfo);
+                ShareUtils.shareToQq(getContext(),shareInfo);
             }catch (Exception e){
 
                 e.printStackTrace();

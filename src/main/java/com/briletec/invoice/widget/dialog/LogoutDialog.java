@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.briletec.invoice.R;
 import com.briletec.model.CodeVerifiInfo;
 
-import common.base.core.app.callback.RequestCallback;
-import common.base.core.app.util.ToastUtil;
+import app.core.base.common.http.ApiCallback;
+import app.common.base.core.util.ToastUtils;
 import common.base.core.app.view.LoadingDialog;
 import common.base.data.remote.api.AccountApi;
 
@@ -96,7 +96,7 @@ public class LogoutDialog {
     private void beginCountdown() {
         mTvCode.setText("正在获取验证码");
         mTvCode.setEnabled(false);
-        ToastUtil.show("获取验证码成功");
+        ToastUtils.show("获取验证码成功");
         countDownTimer.start();
     }
 
@@ -109,11 +109,11 @@ public class LogoutDialog {
         // The string returned on success becomes the code LogoutVerifyDialog sends to logOff. The
         // caller shows the loading dialog first, and both callbacks hide it.
         api.checkVerifyCode(phone, "LOG_OFF", verifiCode,
-                new RequestCallback<String>() {
+                new ApiCallback<String>() {
                     @Override
                     public void onFailure(int errorNum, String errorMsg, String t) {
                         dismissLoading();
-                        ToastUtil.show(t);
+                        ToastUtils.show(t);
                     }
 
                     @Override
@@ -146,11 +146,11 @@ public class LogoutDialog {
         // verifiKey and verifiCode come from the picture check in CodeVerifiDialog. On failure the
         // server message t is shown.
         showLoading();
-        api.sendVerifyCode(phone, type, verifiKey, verifiCode, new RequestCallback<String>() {
+        api.sendVerifyCode(phone, type, verifiKey, verifiCode, new ApiCallback<String>() {
             @Override
             public void onFailure(int errorNum, String errorMsg, String t) {
                 dismissLoading();
-                ToastUtil.show(t);
+                ToastUtils.show(t);
             }
 
             @Override
@@ -196,7 +196,7 @@ public class LogoutDialog {
                 // A picture check must pass before the SMS request. Its uuid and value are sent
                 // along with it.
                 CodeVerifiDialog dialog = new CodeVerifiDialog(context, "LOG_OFF", phone);
-                dialog.setPositiveButton("确定", new CodeVerifiDialog.OnVerifyListener() {
+                dialog.setPositiveButtonListener("确定", new CodeVerifiDialog.VerifyListener() {
                     @Override
                     public void onVerified(CodeVerifiInfo codeInfo) {
                         sendVerifyCode(phone, "LOG_OFF", codeInfo.getUuid(), codeInfo.getValue());
@@ -212,7 +212,7 @@ public class LogoutDialog {
                 String verifyCode = mEdCode.getText().toString();
                 // Empty input is rejected here without any network call.
                 if (TextUtils.isEmpty(verifyCode)) {
-                    ToastUtil.show("请输入验证码");
+                    ToastUtils.show("请输入验证码");
                     return;
                 }
                 showLoading();

@@ -21,11 +21,11 @@ import com.briletec.invoice.R;
 import com.briletec.invoice.ui.main.MainActivity;
 import com.briletec.model.CodeVerifiInfo;
 
-import common.base.core.app.callback.RequestCallback;
-import common.base.core.app.util.ToastUtil;
+import app.core.base.common.http.ApiCallback;
+import app.common.base.core.util.ToastUtils;
 import common.base.core.app.view.LoadingDialog;
 import common.base.data.remote.api.AccountApi;
-import common.support.ui.widget.dialog.AlertDialogBuilder;
+import app.invoice.main.widget.dialog.AlertDialogBuilder;
 
 /**
  * Account logoff step two. It shows the logoff notice and, on confirm, sends the code obtained in
@@ -72,7 +72,7 @@ public class LogoutVerifyDialog {
 
     private void verifyLogout() {
         showLoading();
-        api.logOff(code, new RequestCallback<String>() {
+        api.logOff(code, new ApiCallback<String>() {
             @Override
             public void onFailure(int errorNum, String errorMsg, String t) {
                 dismissLoading();
@@ -85,7 +85,7 @@ public class LogoutVerifyDialog {
             public void onSuccess(String token, String errorMsg,
                           String t) {
                 dismissLoading();
-                ToastUtil.show("账号注销成功");
+                ToastUtils.show("账号注销成功");
                 Intent toMain = new Intent(context, MainActivity.class);
                 // NEW_TASK lets a non-activity context start MainActivity. CLEAR_TOP removes
                 // activities above an existing MainActivity.

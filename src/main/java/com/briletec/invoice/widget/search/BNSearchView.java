@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.cyvoto.doctor.common.widget.ClearEditText;
 import com.briletec.invoice.R;
 
-import shared.lib.common.tools.timer.Debouncer;
+import com.base.framework.common.util.TaskUtils;
 import shared.app.base.widget.search.SearchListener;
 
 /**
@@ -46,7 +46,7 @@ public class BNSearchView extends LinearLayout {
     private int searchInterval;//输入间隔搜索
 
     public boolean searchEnabled = true;
-    public Debouncer.Cancelable searchTask;
+    public TaskUtils.ScheduledTask searchTask;
 
     public BNSearchView(Context context) {
         super(context);
@@ -75,7 +75,7 @@ public class BNSearchView extends LinearLayout {
                 // sent when the field empties.
                 if (searchListener != null&&searchEnabled) {
                     if (searchTask != null) searchTask.cancel();
-                    searchTask = Debouncer.debounce(500, new Debouncer.Task() {
+                    searchTask = TaskUtils.schedule(500, new TaskUtils.TaskCallback() {
                         @Override
                         public boolean run() {
                             // Checked again because the listener may be replaced or cleared during

@@ -22,7 +22,7 @@ import com.briletec.model.CodeVerifiInfo;
 import com.briletec.model.UserInfo;
 
 import app.invoice.main.util.LoginUtils;
-import lib.common.base.core.http.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.net.api.ServerApi;
 import shared.common.data.account.user.UserManager;
 
