@@ -8,6 +8,9 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import app.common.base.core.util.ToastUtils;
 
 /**
  * Shares links and text to WeChat (chat or moments) and QQ through their SDKs.
@@ -32,11 +35,16 @@ public class ShareUtils {
     }
 
     private static void send(WXMediaMessage message, String type, boolean toSession) {
+        IWXAPI api = BdApplication.getInstance().getWxApi();
+        if (!api.isWXAppInstalled()) {
+            ToastUtils.show("未安装微信");
+            return;
+        }
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = type + System.currentTimeMillis();
         req.message = message;
         req.scene = toSession ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
-        BdApplication.getInstance().getWxApi().sendReq(req);
+        api.sendReq(req);
     }
 
     public static void shareToQq(Context context, ShareInfo info) {

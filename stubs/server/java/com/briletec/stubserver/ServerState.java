@@ -2,6 +2,7 @@ package com.briletec.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,6 +53,8 @@ public final class ServerState {
         public int checkCountBalance;
         public int discernCountBalance;
         public int businessRiskCountBalance;
+        /** Departments (BaseContactEntity JSON: id, name, checked, children) under the company. */
+        public JsonArray departments;
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -63,6 +66,8 @@ public final class ServerState {
     /** "phone|type" to the SMS code last sent. */
     public final Map<String, String> smsCodes = new HashMap<>();
     public final List<JsonObject> feedback = new ArrayList<>();
+    /** Company id to its invoice titles (PayableInfo JSON), newest first. */
+    public final Map<String, List<JsonObject>> titles = new HashMap<>();
     /** Splash and home ads (BannerInfo JSON); none unless set. */
     public JsonObject ad;
     public JsonObject homeAd;
@@ -83,6 +88,15 @@ public final class ServerState {
     public String updateMd5;
     /** This server's address, for the links it hands out. */
     public String baseUrl;
+    /** Files uploaded, by the URL they were given. */
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    /** The attribution form filled in before a capture (FormDataJsonBean JSON). */
+    public JsonArray attributionForm = JsonParser.parseString("[{\"type\":\"input\",\"keyName\":\"reason\","
+            + "\"text\":\"报销事由\",\"required\":true},{\"type\":\"date\",\"keyName\":\"occurDate\",\"text\":\"发生日期\"},"
+            + "{\"type\":\"billType\",\"keyName\":\"billTypeId\",\"text\":\"费用类型\",\"required\":true,\"items\":"
+            + "[{\"id\":\"1\",\"value\":\"差旅费\"},{\"id\":\"2\",\"value\":\"办公费\"}]},"
+            + "{\"type\":\"department\",\"keyName\":\"departmentId\",\"text\":\"费用部门\"},"
+            + "{\"type\":\"user\",\"keyName\":\"recordedUserId\",\"text\":\"费用归属人\"}]").getAsJsonArray();
     public String wechatAppId = "YOUR_WECHAT_APP_ID";
     public final String wechatTicket = UUID.randomUUID().toString();
     private long seq = 1000;

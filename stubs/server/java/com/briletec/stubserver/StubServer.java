@@ -102,8 +102,10 @@ public final class StubServer {
         http.createContext("/", this::serve);
         state.baseUrl = baseUrl();
         new AccountHandlers(state).register(this);
+        new TitleHandlers(state).register(this);
         new HomeHandlers(state).register(this);
         new MeHandlers(state).register(this);
+        new CaptureHandlers(state).register(this);
     }
 
     public static StubServer start(int port) {

@@ -82,7 +82,7 @@ public class InvitationTest extends MeTestSupport {
         Field wxApi = BdApplication.class.getDeclaredField("wxApi");
         wxApi.setAccessible(true);
         wxApi.set(BdApplication.getInstance(), Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class},
-                (proxy, method, args) -> method.getName().equals("sendReq") && sent.add((SendMessageToWX.Req) args[0])));
+                (proxy, method, args) -> !method.getName().equals("sendReq") || sent.add((SendMessageToWX.Req) args[0])));
         InviteEmployeesActivity activity = Robolectric.buildActivity(InviteEmployeesActivity.class).setup().get();
         click(openShareSheet(activity).getDialog().findViewById(R.id.dialog_course_share_wx));
         click(openShareSheet(activity).getDialog().findViewById(R.id.dialog_course_share_wx_circle));
