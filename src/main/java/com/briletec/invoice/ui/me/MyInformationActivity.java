@@ -21,13 +21,12 @@ import com.briletec.model.CompanyInfo;
 import com.briletec.model.UserInfo;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import app.core.common.kit.media.picker.ImageUploadHelper;
-import app.core.common.kit.media.picker.config.ProviderConfig;
-import app.core.common.kit.media.picker.model.UploadItem;
-import app.core.common.kit.net.ApiCallback;
-import app.core.common.kit.util.ImageLoader;
+import common.image.ImageUploadHelper;
+import lib.common.base.core.media.picker.model.ImageInfo;
+import app.core.base.common.http.ApiCallback;
+import shared.common.core.base.util.ImageLoader;
 import app.net.api.ServerApi;
-import app.core.data.store.api.UploadApi;
+import lib.common.business.app.api.UploadFileApi;
 import shared.common.data.account.user.UserManager;
 import app.login.binding.KeyValuePair;
 import app.ui.binding.EmptyBinding;
@@ -44,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyInformationActivity extends BaseActivity {
 
     /**
-     * Picks, crops and uploads the avatar. It is created in initViews, so it stays null until
+     * Picks and uploads the avatar. It is created in initViews, so it stays null until
      * then, which is why onActivityResult checks it.
      */
     private ImageUploadHelper imagePicker;
@@ -87,15 +86,15 @@ public class MyInformationActivity extends BaseActivity {
     public void initViews() {
         setToolbarTitle("个人设置");
         userApi = new ServerApi();
-        imagePicker = new ImageUploadHelper(this, new UploadApi());
-        // One image only, because onUploaded takes every successful upload as the new avatar.
-        imagePicker.selector.setMaxCount(1);
-        imagePicker.selector.setCrop(true);
+        imagePicker = new ImageUploadHelper(this, new UploadFileApi());
+        // One image only, because onFinished takes every successful upload as the new avatar.
+        imagePicker.picker.setMaxCount(1);
+        // the album picker of this build has no cropper: the picked image is taken whole
+        imagePicker.picker.setSingleMode(true);
 
-        imagePicker.setProviderConfig(new ProviderConfig("com.briletec.invoice"));
-        imagePicker.setListener(new ImageUploadHelper.Listener() {
+        imagePicker.setOnUploadListener(new ImageUploadHelper.OnUploadListener() {
             @Override
-            public void onAllUploaded(boolean success, List<UploadItem> info) {
+            public void onAllFinished(boolean success, List<ImageInfo> info) {
 
             }
 
@@ -103,7 +102,7 @@ public class MyInformationActivity extends BaseActivity {
             // saveAvatar's callbacks hide the loading. On failure the loading is hidden here
             // instead.
             @Override
-            public void onUploaded(boolean success, UploadItem info) {
+            public void onFinished(boolean success, ImageInfo info) {
                 //上传成功
                 if (success) {
                     userInfo.setAvatar(info.getUrl());
@@ -115,7 +114,7 @@ public class MyInformationActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelected(boolean success, final UploadItem info) {
+            public void onStateChanged(boolean success, final ImageInfo info) {
                 info.setDeleteOnUploaded(false);
 
                 // Goes through runOnUiThread so the progress dialog is shown on the main thread,
@@ -152,6 +151,7 @@ public class MyInformationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_myinformation);
         setupViews();
+        registerEventBus();
     }
 
 
@@ -248,7 +248,7 @@ public class MyInformationActivity extends BaseActivity {
         // Ids listed in @OnClick that have no case here fall through the switch and do nothing.
         switch (view.getId()) {
             case R.id.myinformation_ly_avatar:
-                imagePicker.selector.open();
+                imagePicker.picker.openAlbum();
                 break;
             case R.id.myinformation_ly_wx:
                 // A non-empty unionid means WeChat is already bound, so the row offers unbinding
@@ -289,7 +289,7 @@ public class MyInformationActivity extends BaseActivity {
                 // On success the dialog posts EmptyBinding, which redraws this screen through
                 // onUserInfoChanged.
                 SettingEmailDialog newFragment = SettingEmailDialog.newInstance();
-                newFragment.J2(K(), "settingMail");
+                newFragment.show(K(), "settingMail");
                 break;
         }
 
