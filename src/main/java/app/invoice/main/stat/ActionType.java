@@ -6,4 +6,6 @@ package app.invoice.main.stat;
 public class ActionType {
     public static final String COPY = "copy";
     public static final String SHARE = "share";
+    public static final String CLICK_HELP = "click_help";
+    public static final String CLICK_LOGOUT = "click_logout";
 }

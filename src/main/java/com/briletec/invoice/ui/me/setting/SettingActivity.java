@@ -23,9 +23,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import app.dialog.DialogFactory;
 import app.login.binding.KeyValuePair;
-import lib.app.core.util.ActionType;
+import app.invoice.main.stat.ActionType;
 import lib.app.core.util.UpdateChecker;
-import lib.common.base.core.http.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.net.api.ServerApi;
 import core.config.AppConfigManager;
 import core.config.BaseUrlProvider;
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity {
             //帮助
             case R.id.setting_tv_help:
                 trackEvent(ActionType.CLICK_HELP);
-                AppConfigInfo configInfo = AppConfigManager.getInstance().getAppConfig();
+                AppConfigInfo configInfo = AppConfigManager.getInstance().getConfig();
                 // Falls back to DEFAULT_DOMAIN when there is no config or its domain name is
                 // empty.
                 String configUrl = BaseUrlProvider.DEFAULT_DOMAIN;
@@ -159,7 +159,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             //关于我们
             case R.id.setting_tv_up_about:
-                AppConfigInfo configInfo2 = AppConfigManager.getInstance().getAppConfig();
+                AppConfigInfo configInfo2 = AppConfigManager.getInstance().getConfig();
                 // Same fallback as the help entry, with ABOUT_PATH.
                 String configUrl2 = BaseUrlProvider.DEFAULT_DOMAIN;
                 if (configInfo2 != null && !TextUtils.isEmpty(configInfo2.getDomainName())) {

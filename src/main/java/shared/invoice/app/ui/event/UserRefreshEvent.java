@@ -1,0 +1,7 @@
+package shared.invoice.app.ui.event;
+
+/**
+ * Asks the Me tab to fetch the user again.
+ */
+public class UserRefreshEvent {
+}
