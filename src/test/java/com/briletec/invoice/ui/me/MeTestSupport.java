@@ -1,5 +1,6 @@
 package com.briletec.invoice.ui.me;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,13 +14,19 @@ import com.briletec.invoice.ui.login.LoginActivity;
 import com.briletec.model.UserInfo;
 import com.briletec.stubserver.ServerState;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.base.common.http.ApiCallback;
 import app.net.api.ServerApi;
 import shared.common.data.account.user.UserManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +36,7 @@ public abstract class MeTestSupport extends AppTestSupport {
     static final String PASSWORD = "abc123";
     ServerState.User user;
     ServerState.Company company;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void logInAdmin() {
@@ -41,6 +49,20 @@ public abstract class MeTestSupport extends AppTestSupport {
         user.companyId = company.id;
         server.state().companies.put(company.id, company);
         logIn(PHONE, PASSWORD);
+    }
+
+    /** Screens that listen on the event bus must be gone before the next test posts on it. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     ServerState.User addUser(String phone, String realname) {

@@ -10,7 +10,6 @@ import com.briletec.stubserver.ServerState;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +31,7 @@ public class MyInformationActivityTest extends MeTestSupport {
 
     @Test
     public void pickedAvatarIsUploadedAndSaved() throws IOException {
-        MyInformationActivity activity = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        MyInformationActivity activity = open(MyInformationActivity.class, null);
         assertEquals(PHONE, activity.mTvPhone.getText().toString());
         click(activity.findViewById(R.id.myinformation_ly_avatar));
         Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -48,7 +47,7 @@ public class MyInformationActivityTest extends MeTestSupport {
 
     @Test
     public void wechatIsBoundThenUnbound() {
-        MyInformationActivity activity = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        MyInformationActivity activity = open(MyInformationActivity.class, null);
         KeyValuePair auth = new KeyValuePair();
         auth.key = "wx-code-1";
         EventBus.getDefault().post(auth);

@@ -35,7 +35,7 @@ public class SettingActivityTest extends MeTestSupport {
     private static final byte[] PACKAGE = "PK\u0003\u0004 new version".getBytes();
 
     private SettingActivity open() {
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+        return open(SettingActivity.class, null);
     }
 
     /** Taps the version row, agrees to update and runs the download service it starts. */
