@@ -8,4 +8,5 @@ public class ActionType {
     public static final String SHARE = "share";
     public static final String CLICK_HELP = "click_help";
     public static final String CLICK_LOGOUT = "click_logout";
+    public static final String FEEDBACK = "feedback";
 }

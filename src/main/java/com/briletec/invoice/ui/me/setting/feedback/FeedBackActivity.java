@@ -12,18 +12,18 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
-import com.cyvoto.doctor.common.image_support.imghandle.view.ImagePickerView;
+import com.cyvoto.doctor.common.image_support.imghandle.view.ImagePickerRecyclerView;
 import com.cyvoto.doctor.common.widget.CountEditText;
 import com.google.gson.Gson;
 import com.briletec.invoice.R;
 
-import com.base.core.common.image.picker.model.ImageInfo;
-import com.base.core.common.image.picker.listener.ImagePickViewListener;
+import lib.common.base.core.media.picker.model.ImageInfo;
+import lib.common.base.core.media.picker.listener.ImagePickListener;
 import app.core.base.common.http.ApiCallback;
 import app.common.base.core.util.ToastUtils;
 import app.net.api.ServerApi;
-import com.base.service.data.api.UploadFileApi;
-import com.app.main.helper.ActionType;
+import lib.common.business.app.api.UploadFileApi;
+import app.invoice.main.stat.ActionType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class FeedBackActivity extends BaseActivity
 
     @BindView(R.id.feedback_ed_contact) public EditText mEdConTact;
     @BindView(R.id.feedback_ed_content) public CountEditText mEdContent;
-    @BindView(R.id.image_picker) public ImagePickerView mPickerView;
+    @BindView(R.id.image_picker) public ImagePickerRecyclerView mPickerView;
     @BindView(R.id.feedback_tv_submit) public TextView mTvSubmit;
 
     public static final int TEXT_LIMIT = 100;
@@ -59,7 +59,7 @@ public class FeedBackActivity extends BaseActivity
                 new ApiCallback<String>()
         {
             @Override
-            public void onFail(
+            public void onFailure(
                     int code,
                     String response,
                     String msg)
@@ -94,7 +94,7 @@ public class FeedBackActivity extends BaseActivity
      */
     public List<String> getImageUrls()
     {
-        if (!mPickerView.allUploaded())
+        if (!mPickerView.isUploadFinished())
         {
             ToastUtils.show("图片未上传未完成");
             return null;
@@ -118,27 +118,27 @@ public class FeedBackActivity extends BaseActivity
 
         // Picker results arrive through onActivityResult below, which must keep forwarding them to
         // the picker.
-        mPickerView.setRequestCodes(100,
+        mPickerView.setRequestCode(100,
                 -1);
         mPickerView.setMaxCount(3);
         mPickerView.setUploadFileApi(new UploadFileApi());
         // These callbacks do nothing. Upload state is checked only at submit time, through
-        // allUploaded.
-        mPickerView.setImagePickViewListener(new ImagePickViewListener()
+        // isUploadFinished.
+        mPickerView.setImagePickViewListener(new ImagePickListener()
         {
 
             @Override
-            public void onImagesUploaded(List<ImageInfo> infos)
+            public void onChanged(List<ImageInfo> infos)
             {
             }
 
             @Override
-            public void onImagesDeleted(List<ImageInfo> infos)
+            public void onDeleted(List<ImageInfo> infos)
             {
             }
 
             @Override
-            public void onImagesSelected(List<ImageInfo> infos)
+            public void onPicked(List<ImageInfo> infos)
             {
             }
         });
@@ -192,7 +192,7 @@ public class FeedBackActivity extends BaseActivity
             staffImageJsons = new Gson().toJson(getImageUrls());
 
         // The event is recorded before the request, so it is counted even if the submission fails.
-        recordEvent(ActionType.FEEDBACK);
+        trackEvent(ActionType.FEEDBACK);
         submitFeedback(ed_content,
                 mEdConTact.getText()
                         .toString(),
