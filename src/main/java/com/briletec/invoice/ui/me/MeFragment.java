@@ -18,12 +18,8 @@ import com.cyvoto.doctor.common.widget.viewloader.MyItemView;
 import com.blankj.utilcode.utils.AppUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.invoice.pending_review.PendingReviewActivity;
 import com.briletec.invoice.ui.login.SelectCompanyActivity;
 import com.briletec.invoice.ui.main.MainActivity;
-import com.briletec.invoice.ui.me.buy.BuyActivity;
-import com.briletec.invoice.ui.me.order.BuyOrderActivity;
-import com.briletec.invoice.ui.me.order.record.InvoiceRecordActivity;
 import com.briletec.invoice.ui.me.setting.SettingActivity;
 import com.briletec.invoice.ui.me.setting.feedback.FeedBackActivity;
 import com.briletec.invoice.ui.message.NotificationActivity;
@@ -37,16 +33,17 @@ import org.greenrobot.eventbus.Subscribe;
 
 import permissions.dispatcher.PermissionUtils;
 
-import shared.common.core.base.callback.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import shared.common.core.base.fragment.BaseFragment;
 import shared.common.core.base.util.ImageLoader;
 import shared.common.core.base.widget.item.ItemViewLoader;
 import app.net.api.ServerApi;
 import shared.common.data.account.user.UserManager;
 import shared.invoice.app.ui.event.UserRefreshEvent;
-import shared.invoice.app.util.ActionType;
+import app.invoice.main.stat.ActionType;
 import app.invoice.main.util.LoginUtils;
-import shared.invoice.app.util.UpdateChecker;
+import lib.app.core.util.UpdateChecker;
+import app.util.ScreenLauncher;
 
 /**
  * "Me" tab with the user header, balance counters, two record rows and an ordinal-indexed menu. It
@@ -304,7 +301,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 				FeedBackActivity.start(getContext());
 				break;
 			case ITEM_PENDING_INVOICE:
-				PendingReviewActivity.start(view.getContext());
+				ScreenLauncher.open("invoice.pending_review.PendingReviewActivity", "start", view.getContext());
 				break;
 			case ITEM_NOTIFICATION:
 				NotificationActivity.start(view.getContext());
@@ -354,13 +351,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 				LoginUtils.callPhone(getContext(), textView.getText().toString());
 				break;
 			case R.id.recharge_btn:
-				BuyActivity.start(view.getContext());
+				ScreenLauncher.open("me.buy.BuyActivity", "start", view.getContext());
 				break;
 			case R.id.purchase_history:
-				BuyOrderActivity.start(getContext());
+				ScreenLauncher.open("me.order.BuyOrderActivity", "start", getContext());
 				break;
 			case R.id.expenses_record:
-				InvoiceRecordActivity.start(getContext());
+				ScreenLauncher.open("me.order.record.InvoiceRecordActivity", "start", getContext());
 				break;
 			case R.id.me_sd_avatar:
 			case R.id.me_name:

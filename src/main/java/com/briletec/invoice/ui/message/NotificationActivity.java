@@ -20,17 +20,17 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import com.briletec.model.BaseListResponse;
 import com.briletec.model.messge.MessageInfo;
 
 import app.core.base.common.http.ApiCallback;
-import com.base.core.common.util.ImageLoader;
+import shared.common.core.base.util.ImageLoader;
 import app.common.base.core.util.ToastUtils;
 import app.net.api.InvoiceApi;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import f.r.a.a.e.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import app.util.ScreenLauncher;
 import com.app.main.helper.EmptyViewFactory;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class NotificationActivity extends BaseActivity {
     private void requestMessages() {
         new InvoiceApi().getMessageList(page, new ApiCallback<BaseListResponse<MessageInfo>>() {
             @Override
-            public void onFail(
+            public void onFailure(
                     int code,
                     String response,
                     String msg) {
@@ -63,8 +63,8 @@ public class NotificationActivity extends BaseActivity {
                 // view is touched.
                 if (isFinishing()) return;
                 hideLoading();
-                mRefreshLayout.k(false);
-                mRefreshLayout.J(false);
+                mRefreshLayout.finishRefresh(false);
+                mRefreshLayout.finishLoadMore(false);
                 ToastUtils.show(msg);
             }
             
@@ -73,13 +73,13 @@ public class NotificationActivity extends BaseActivity {
                           String response, String msg) {
                 
                 hideLoading();
-                mRefreshLayout.k(true);
+                mRefreshLayout.finishRefresh(true);
                 
                 if (pageList.isLast()) {
-                    mRefreshLayout.t();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 
                 } else {
-                    mRefreshLayout.J(true);
+                    mRefreshLayout.finishLoadMore(true);
                 }
                 
                 // the first page replaces the list, later pages are appended
@@ -87,8 +87,8 @@ public class NotificationActivity extends BaseActivity {
                     // The field now points at the server's list. setNewData below hands this list
                     // to the adapter, so later pages are appended to it.
                     messages = pageList.getContent();
-                    mRecyclerView.C1(0);
-                    mRefreshLayout.D();
+                    mRecyclerView.scrollToPosition(0);
+                    mRefreshLayout.resetNoMoreData();
                     
                 } else {
                     messages.addAll(pageList.getContent());
@@ -115,7 +115,7 @@ public class NotificationActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter = new BaseQuickAdapter<MessageInfo, BaseViewHolder>(R.layout.notification_item, messages) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, MessageInfo item) {
-                ImageLoader.loadImage(item.getIcon(), ((SimpleDraweeView) helper.getView(R.id.icon_img)));
+                ImageLoader.load(item.getIcon(), ((SimpleDraweeView) helper.getView(R.id.icon_img)));
                 // The reason line is hidden when the message has no content, so empty rows show no
                 // blank line.
                 helper.setText(R.id.item_time, TimeUtils.millis2String(item.getCreateAt(), "yyyy-MM-dd HH:mm:ss"))
@@ -134,7 +134,7 @@ public class NotificationActivity extends BaseActivity {
                     int position) {
                 MessageInfo item = ((MessageInfo) adapter.getItem(position));
                 // Every message opens the invoice detail for its personal invoice id.
-                InvoiceDetailActivity.startInvoiceDetail(mContext, item.getPersonalInvoiceId(), null);
+                ScreenLauncher.open("invoice.detail.InvoiceDetailActivity", "startInvoiceDetail", mContext, item.getPersonalInvoiceId(), null);
             }
         });
 
@@ -147,9 +147,9 @@ public class NotificationActivity extends BaseActivity {
             }
         });
         
-        mRefreshLayout.T(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void g(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestMessages();
             }
         });
