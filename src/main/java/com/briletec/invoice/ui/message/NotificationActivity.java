@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.util.ScreenLauncher;
-import com.app.main.helper.EmptyViewFactory;
+import lib.app.support.util.EmptyViewFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,6 +12,7 @@ import com.briletec.invoice.R;
 import com.briletec.invoice.receiver.PushReceiver;
 import com.briletec.invoice.ui.common.CommonWebViewActivity;
 import com.briletec.invoice.ui.login.LoginActivity;
+import com.briletec.invoice.ui.message.NotificationActivity;
 import com.briletec.invoice.ui.start.StartActivity;
 import com.briletec.invoice.widget.HomeDialog;
 import com.briletec.model.AppConfigInfo;
@@ -157,8 +158,9 @@ public class MainActivityTest extends AppTestSupport {
         new HomeFixture(server);
         handler.handleBannerClick(app(), new Gson().fromJson("{\"isLogin\":1,\"gotoType\":\"URL\",\"kv\":{\"url\":\"https://a.example/news\"}}", BannerInfo.class));
         assertOpensNews(nextStarted());
-        // the message list is not part of this build yet, other types do nothing
+        // the message list opens, other types do nothing
         handler.handleBannerClick(app(), new Gson().fromJson("{\"gotoType\":\"MESSAGE_LIST\"}", BannerInfo.class));
+        assertEquals(NotificationActivity.class.getName(), nextStarted().getComponent().getClassName());
         handler.handleBannerClick(app(), new Gson().fromJson("{\"gotoType\":\"NOT\"}", BannerInfo.class));
         assertNull(nextStarted());
     }

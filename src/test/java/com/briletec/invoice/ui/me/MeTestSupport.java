@@ -107,6 +107,10 @@ public abstract class MeTestSupport extends AppTestSupport {
     /** A click, then the main looper runs (ButterKnife takes one click per looper turn). */
     static void click(View view) {
         view.performClick();
+        idle();
+    }
+
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
