@@ -105,6 +105,7 @@ public final class StubServer {
         new TitleHandlers(state).register(this);
         new HomeHandlers(state).register(this);
         new MeHandlers(state).register(this);
+        new BuyHandlers(state).register(this);
         new CaptureHandlers(state).register(this);
     }
 

@@ -20,6 +20,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.login.SelectCompanyActivity;
 import com.briletec.invoice.ui.main.MainActivity;
+import com.briletec.invoice.ui.me.buy.BuyActivity;
+import com.briletec.invoice.ui.me.order.BuyOrderActivity;
+import com.briletec.invoice.ui.me.order.record.InvoiceRecordActivity;
 import com.briletec.invoice.ui.me.setting.SettingActivity;
 import com.briletec.invoice.ui.me.setting.feedback.FeedBackActivity;
 import com.briletec.invoice.ui.message.NotificationActivity;
@@ -351,13 +354,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 				LoginUtils.callPhone(getContext(), textView.getText().toString());
 				break;
 			case R.id.recharge_btn:
-				ScreenLauncher.open("me.buy.BuyActivity", "start", view.getContext());
+				BuyActivity.start(view.getContext());
 				break;
 			case R.id.purchase_history:
-				ScreenLauncher.open("me.order.BuyOrderActivity", "start", getContext());
+				BuyOrderActivity.start(getContext());
 				break;
 			case R.id.expenses_record:
-				ScreenLauncher.open("me.order.record.InvoiceRecordActivity", "start", getContext());
+				InvoiceRecordActivity.start(getContext());
 				break;
 			case R.id.me_sd_avatar:
 			case R.id.me_name:

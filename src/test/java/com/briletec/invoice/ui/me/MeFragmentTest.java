@@ -49,9 +49,12 @@ public class MeFragmentTest extends MeTestSupport {
 
     @Test
     public void meTabShowsTheUserBalancesAndBadges() {
-        company.checkCountBalance = 12;
-        company.discernCountBalance = 3;
-        company.businessRiskCountBalance = 5;
+        JsonObject paid = new JsonObject();
+        paid.addProperty("companyId", company.id);
+        paid.addProperty("status", 1);
+        paid.addProperty("checkCount", 12);
+        paid.addProperty("discernCount", 3);
+        server.state().orders.add(paid);
         JsonObject submitted = new JsonObject();
         submitted.addProperty("id", server.state().nextId());
         submitted.addProperty("companyId", company.id);
@@ -61,7 +64,7 @@ public class MeFragmentTest extends MeTestSupport {
         MeFragment me = openMeTab("张三");
         waitFor(() -> "12".equals(me.mTvCheckCount.getText().toString()));
         assertEquals("3", me.mTvDiscernCount.getText().toString());
-        assertEquals("5", me.mTvRiskCount.getText().toString());
+        assertEquals("0", me.mTvRiskCount.getText().toString());
         assertTrue(redDot(me, MeFragment.MenuItem.ITEM_PENDING_INVOICE));
         assertFalse(redDot(me, MeFragment.MenuItem.ITEM_NOTIFICATION));
 

@@ -24,9 +24,9 @@ import com.briletec.model.invoice.PayableInfo;
 import app.net.api.BusinessApi;
 import app.pay.WechatPayHelper;
 import f.t.a.d.g.buy.PayableInfoHolder;
-import app.common.base.core.listener.OnItemClickListener;
+import app.base.core.common.listener.OnItemClickListener;
 import app.core.base.common.http.ApiCallback;
-import app.invoice.core.event.PayResult;
+import shared.app.base.bus.PayEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class BuyActivity extends BaseActivity {
      * Runs on the main thread so it can show toasts.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPayResult(PayResult info) {
+    public void onPayResult(PayEvent info) {
         // pay() tags its request with this class's simple name, so payment results started by
         // other screens are skipped here.
         if (!BuyActivity.class.getSimpleName().equals(info.callerClassName)) {
@@ -88,6 +88,7 @@ public class BuyActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        registerEventBus();
         initToolbar();
         setToolbarTitle("立即充值");
         rechargePresenter = new BusinessApi();
