@@ -5,10 +5,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /*
@@ -43,6 +47,9 @@ public final class ServerState {
         /** The group company this one belongs to, if any. */
         public String groupId;
         public long createAt;
+        /** The code the admin's invitations carry, and who joined through one. */
+        public String inviteCode;
+        public final Set<String> members = new LinkedHashSet<>();
         /** Departments (BaseContactEntity JSON: id, name, checked, children) under the company. */
         public JsonArray departments;
     }
@@ -91,6 +98,16 @@ public final class ServerState {
     public final List<JsonObject> mails = new ArrayList<>();
     /** Bound mailboxes by id. */
     public final Map<String, Mailbox> mailboxes = new LinkedHashMap<>();
+    /** Messages for users (MessageInfo JSON with userId and read), written on the events seen. */
+    public final List<JsonObject> messages = new ArrayList<>();
+    /** What the message writer has seen: each invoice's audit state, and the mails. */
+    public final Map<String, String> seenAuditStates = new HashMap<>();
+    public final Set<JsonObject> seenMails = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The package offered as an update (none unless set), and the MD5 the config gives (its own unless set). */
+    public byte[] update;
+    public String updateMd5;
+    /** This server's address, for the links it hands out. */
+    public String baseUrl;
     /** Recharge packages for sale: RechargeInfo JSON with a title. */
     public final List<JsonObject> packages = new ArrayList<>();
     /**
@@ -147,7 +164,7 @@ public final class ServerState {
     }
 
     public synchronized List<Company> companiesOf(String userId) {
-        return companies.values().stream().filter(c -> c.userId.equals(userId)).toList();
+        return companies.values().stream().filter(c -> c.userId.equals(userId) || c.members.contains(userId)).toList();
     }
 
     public synchronized String smsCode(String phone, String type) {
@@ -178,6 +195,11 @@ public final class ServerState {
         List<JsonObject> all = new ArrayList<>(inbox(user, exclusiveAddress(user)));
         mailboxes.values().stream().filter(b -> b.userId.equals(user.id)).forEach(b -> all.addAll(inbox(user, b.account)));
         return all;
+    }
+
+    /** The user who has this mail in the app (see inbox), or null while nobody has. */
+    public synchronized String recipientId(JsonObject mail) {
+        return users.values().stream().filter(u -> inbox(u).contains(mail)).map(u -> u.id).findFirst().orElse(null);
     }
 
     /** Notes a recognition, verification or risk analysis of an invoice done for the user. */
