@@ -83,6 +83,7 @@ public final class AccountHandlers {
         config.addProperty("TS", String.valueOf(System.currentTimeMillis()));
         config.add("AD", state.ad);
         config.add("HOME_AD", state.homeAd);
+        MeHandlers.addUpdate(state, config);
         return config;
     }
 
@@ -366,6 +367,7 @@ public final class AccountHandlers {
             json.addProperty("roleType", admin ? "ADMIN" : "USER");
             json.addProperty("roleName", admin ? "管理员" : "员工");
         }
+        MeHandlers.addUserFields(state, user, json);
         return json;
     }
 

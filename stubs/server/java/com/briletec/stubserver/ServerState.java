@@ -5,10 +5,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /*
@@ -43,8 +47,24 @@ public final class ServerState {
         /** The group company this one belongs to, if any. */
         public String groupId;
         public long createAt;
+        /** The code the admin's invitations carry, and who joined through one. */
+        public String inviteCode;
+        public final Set<String> members = new LinkedHashSet<>();
         /** Departments (BaseContactEntity JSON: id, name, checked, children) under the company. */
         public JsonArray departments;
+    }
+
+    /** A mailbox a user bound for import (mail/bindMail); the authorisation code is kept as the app sent it, encrypted. */
+    public static final class Mailbox {
+        public String id;
+        public String userId;
+        public String account;
+        public String encryptPwd;
+        /** 1 while an import runs: from mail/start until the next mail/query fetches. */
+        public int state;
+        /** When the last import fetched (the mails sent to the account until then are in the app), and how many it brought. */
+        public Long lastExportTime;
+        public int lastExportCount;
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -66,8 +86,28 @@ public final class ServerState {
     public JsonArray homeButtons;
     /** Invoices as the app's InvoiceInfo JSON, with the owner's userId and companyId. */
     public final List<JsonObject> invoices = new ArrayList<>();
-    /** Mails fetched from the users' mailboxes: userId, read. */
+    /**
+     * The mail store: the mails sent through the app's send-by-e-mail job (invoice/send), as JSON:
+     * id, address (the recipient), sender (the sender's address), optional senderName, title, time
+     * (epoch ms), read (boolean), invoiceIds (array of the ids in invoices of the invoices attached),
+     * optional htmlUrl (the mail's body as a page). The mail handlers add ocr ("running" from a
+     * recognition the app asked for until its result is read). A mail to a user's own address
+     * (exclusiveAddress) is in the app at once; one to a mailbox the user bound, with that mailbox's
+     * next import. See inbox.
+     */
     public final List<JsonObject> mails = new ArrayList<>();
+    /** Bound mailboxes by id. */
+    public final Map<String, Mailbox> mailboxes = new LinkedHashMap<>();
+    /** Messages for users (MessageInfo JSON with userId and read), written on the events seen. */
+    public final List<JsonObject> messages = new ArrayList<>();
+    /** What the message writer has seen: each invoice's audit state, and the mails. */
+    public final Map<String, String> seenAuditStates = new HashMap<>();
+    public final Set<JsonObject> seenMails = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The package offered as an update (none unless set), and the MD5 the config gives (its own unless set). */
+    public byte[] update;
+    public String updateMd5;
+    /** This server's address, for the links it hands out. */
+    public String baseUrl;
     /** Recharge packages for sale: RechargeInfo JSON with a title. */
     public final List<JsonObject> packages = new ArrayList<>();
     /**
@@ -124,11 +164,42 @@ public final class ServerState {
     }
 
     public synchronized List<Company> companiesOf(String userId) {
-        return companies.values().stream().filter(c -> c.userId.equals(userId)).toList();
+        return companies.values().stream().filter(c -> c.userId.equals(userId) || c.members.contains(userId)).toList();
     }
 
     public synchronized String smsCode(String phone, String type) {
         return smsCodes.get(phone + "|" + type);
+    }
+
+    /** The user's own receiving address: what is sent there is in the app at once. */
+    public static String exclusiveAddress(User user) {
+        return "u" + user.id + "@inbox.invoice.local";
+    }
+
+    public synchronized Mailbox mailbox(User user, String account) {
+        return mailboxes.values().stream().filter(b -> b.userId.equals(user.id) && b.account.equalsIgnoreCase(account))
+                .findFirst().orElse(null);
+    }
+
+    /** The mails to this address that the user has in the app: all for their own address, the imported ones for a bound one. */
+    public synchronized List<JsonObject> inbox(User user, String address) {
+        Mailbox box = mailbox(user, address);
+        long until = exclusiveAddress(user).equalsIgnoreCase(address) ? Long.MAX_VALUE
+                : box != null && box.lastExportTime != null ? box.lastExportTime : Long.MIN_VALUE;
+        return mails.stream().filter(m -> address.equalsIgnoreCase(m.get("address").getAsString())
+                && m.get("time").getAsLong() <= until).toList();
+    }
+
+    /** All the mails the user has in the app. */
+    public synchronized List<JsonObject> inbox(User user) {
+        List<JsonObject> all = new ArrayList<>(inbox(user, exclusiveAddress(user)));
+        mailboxes.values().stream().filter(b -> b.userId.equals(user.id)).forEach(b -> all.addAll(inbox(user, b.account)));
+        return all;
+    }
+
+    /** The user who has this mail in the app (see inbox), or null while nobody has. */
+    public synchronized String recipientId(JsonObject mail) {
+        return users.values().stream().filter(u -> inbox(u).contains(mail)).map(u -> u.id).findFirst().orElse(null);
     }
 
     /** Notes a recognition, verification or risk analysis of an invoice done for the user. */

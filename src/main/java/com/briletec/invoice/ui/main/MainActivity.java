@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.login.LoginActivity;
+import com.briletec.invoice.ui.me.MeFragment;
 import com.briletec.invoice.widget.HomeDialog;
 import com.briletec.model.AppConfigInfo;
 import com.briletec.model.BannerInfo;
@@ -95,7 +96,7 @@ public class MainActivity extends BaseActivity {
         final List<Fragment> fragments = new ArrayList<>();
         fragments.add(MainPageFragment.newInstance());
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(MeFragment.newInstance());
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
