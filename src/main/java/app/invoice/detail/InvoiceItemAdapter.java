@@ -7,8 +7,8 @@ import com.briletec.invoice.ui.invoice.detail.VATDetailHolder;
 
 import android.view.View;
 
-import base.adapter.BasePresenter;
-import base.list.BaseViewHolder;
+import app.core.base.common.ui.adapter.BasePresenter;
+import app.base.lib.common.ui.holder.BaseViewHolder;
 import invoice.form.parse.InputItem;
 
 public class InvoiceItemAdapter extends BasePresenter<BaseViewHolder, InputItem> {
@@ -36,7 +36,7 @@ public class InvoiceItemAdapter extends BasePresenter<BaseViewHolder, InputItem>
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, InputItem data, int position) {
+    public void bind(BaseViewHolder viewHolder, InputItem data, int position) {
         if (viewHolder instanceof InvoiceDetailHolder) {
             InvoiceDetailHolder holder = (InvoiceDetailHolder) viewHolder;
             holder.mTvContent.setText(data.getValueText());

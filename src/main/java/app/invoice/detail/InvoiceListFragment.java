@@ -4,12 +4,12 @@ import invoice.form.parse.InputItem;
 
 import java.util.List;
 
-import base.adapter.BasePresenter;
-import base.list.BaseListAdapter;
+import app.core.base.common.ui.adapter.BasePresenter;
+import app.base.core.common.ui.adapter.BaseListAdapter;
 
 public class InvoiceListFragment extends BaseListAdapter {
     @Override
-    public BasePresenter createAdapter() {
+    public BasePresenter createPresenter() {
         return new InvoiceItemAdapter();
     }
 

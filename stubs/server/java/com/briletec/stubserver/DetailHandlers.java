@@ -5,6 +5,7 @@ import com.briletec.stubserver.StubServer.Request;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -16,11 +17,12 @@ import java.util.Set;
 
 /*
  * Part of the server stand-in that replaces the app's own server, which can't be had here.
- * Invoice detail, verification and review: one invoice as its detail shows it; re-verification,
- * which the real server asks of the tax office and which this stand-in does from what it holds
- * (fields complete and consistent, no other invoice of the company with the same code and
- * number), kept as the invoice's verification log; removal of that compliance warning; the review
- * queue of the company's administrator and approval or rejection of one or many invoices.
+ * Invoice detail, verification and review: one invoice as its detail shows it, or one attached
+ * to a mail the user has; re-verification (one check the company bought), which the real server
+ * asks of the tax office and which this stand-in does from what it holds (fields complete and
+ * consistent, no other invoice of the company with the same code and number), kept as the
+ * invoice's verification log; removal of that compliance warning; the review queue of the
+ * company's administrator and approval or rejection of one or many invoices.
  * Every change is written to the invoice's operation log.
  */
 final class DetailHandlers {
@@ -39,6 +41,7 @@ final class DetailHandlers {
 
     void register(StubServer server) {
         server.route("invoice/getInvoice", true, r -> detail(visible(r, r.require("id"))));
+        server.route("mail/getInvoice", true, this::mailInvoice);
         server.route("invoice/extend/reCheck", true, this::reCheck);
         server.route("invoiceVerifyLog/delete", true, this::deleteVerifyLog);
         server.route("personal/invoice/list/audit", true, this::auditList);
@@ -67,6 +70,19 @@ final class DetailHandlers {
         throw new ApiException("发票不存在");
     }
 
+    /** An invoice attached to a mail the user has: entered by that mail, to be checked into the wallet. */
+    private Object mailInvoice(Request r) throws ApiException {
+        JsonPrimitive id = new JsonPrimitive(r.require("id"));
+        JsonObject mail = state.inbox(r.user).stream().filter(m -> m.has("invoiceIds")
+                && m.getAsJsonArray("invoiceIds").contains(id)).findFirst().orElseThrow(() -> new ApiException("发票不存在"));
+        JsonObject invoice = detail(state.invoices.stream().filter(i -> id.getAsString().equals(text(i, "id")))
+                .findFirst().orElseThrow(() -> new ApiException("发票不存在")));
+        invoice.addProperty("entryTime", mail.get("time").getAsString());
+        invoice.addProperty("entryModeStr", "邮箱");
+        invoice.addProperty("needCheck", true);
+        return invoice;
+    }
+
     private boolean reviews(ServerState.User user, JsonObject invoice) {
         ServerState.Company company = user.companyId == null ? null : state.companies.get(user.companyId);
         return company != null && company.userId.equals(user.id) && company.id.equals(text(invoice, "companyId"));
@@ -76,6 +92,10 @@ final class DetailHandlers {
         String id = r.require("id");
         JsonObject invoice = state.invoices.stream().filter(i -> id.equals(text(i, "id"))
                 && r.user.id.equals(text(i, "userId"))).findFirst().orElseThrow(() -> new ApiException("发票不存在"));
+        if (r.user.companyId == null || "0".equals(state.balance(r.user.companyId, "checkCount", "CHECK"))) {
+            throw new ApiException("查验次数不足");
+        }
+        state.recordConsume(r.user, "CHECK", invoice);
         JsonArray checks = new JsonArray();
         List<String> missing = new ArrayList<>();
         for (String[] field : new String[][]{{"code", "发票代码"}, {"number", "发票号码"}, {"billingDate", "开票日期"},

@@ -10,8 +10,15 @@ public class AppFlags {
     public static final String AUDIT_STATE_REJECT = "REJECT";
     /** The audit state whose label the invoice rows show: waiting for review. */
     public static final String AUDIT_STATE_VISIBLE = AUDIT_STATE_SUBMIT;
+    /** The same audit states under the detail's names; not sent to the company yet: CREATE. */
+    public static final String AUDIT_STATE_UNSUBMITTED = "CREATE";
+    public static final String AUDIT_STATE_SUBMITTED = AUDIT_STATE_SUBMIT;
+    public static final String AUDIT_STATE_APPROVED = AUDIT_STATE_AUDIT;
+    public static final String AUDIT_STATE_REJECTED = AUDIT_STATE_REJECT;
     /** A VAT invoice type that can't be checked with the tax office. */
     public static final String TYPE_NO_CHECK = "VAT_ROLL";
+    /** A checked type that can't be checked again (re-verification). */
+    public static final String TYPE_WITHOUT_REVERIFY = TYPE_NO_CHECK;
 
     /** Invoice types (InvoiceInfo.type); the form of each type is in InvoiceFormBuilder. */
     public static final String TYPE_VAT_SPECIAL = "VAT_SPECIAL";
@@ -59,6 +66,9 @@ public class AppFlags {
     public static final String TYPE_VERIFY_8 = TYPE_USED_CAR;
     /** Entry states of a captured invoice: recognised, confirmed, in need of manual entry, already in the wallet. */
     public static final String ENTRY_STATUS_PENDING = "PENDING";
+    /** The detail's names: captured but not confirmed (to be saved), booked in the accounts (no longer editable). */
+    public static final String ENTRY_STATUS_NEW = ENTRY_STATUS_PENDING;
+    public static final String ENTRY_STATUS_BOOKED = "BOOKED";
     public static final String STATUS_VERIFIED = "VERIFIED";
     public static final String STATUS_INPUT_ERROR = "INPUT_ERROR";
     public static final String STATUS_JOINED = "JOINED";

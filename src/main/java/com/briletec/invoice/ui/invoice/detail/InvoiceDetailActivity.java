@@ -36,21 +36,21 @@ import com.briletec.model.invoice.InvoiceErrorInfo;
 import com.briletec.model.invoice.InvoiceInfo;
 
 import app.common.base.core.component.page.PageView;
-import app.common.base.core.component.presenter.BasePresenter;
+import app.core.base.common.ui.adapter.BasePresenter;
 import app.core.base.common.http.ApiCallback;
 import app.common.base.core.util.ToastUtils;
 import app.net.api.InvoiceApi;
-import app.common.business.data.config.AppFlags;
+import lib.common.business.app.config.AppFlags;
 import shared.common.data.account.user.UserManager;
 import app.invoice.dialog.InvoiceItem;
-import app.invoice.main.ui.invoice.detail.InvoiceDetailPresenter;
+import app.invoice.detail.InvoiceItemAdapter;
 import app.invoice.detail.InvoiceItemWrapper;
 import invoice.form.parse.InputItem;
 import invoice.form.parse.InvoiceFormBuilder;
 import app.invoice.attribution.DocumentsHelper;
 import app.invoice.verify.binding.InvoiceInfoHolder;
-import app.invoice.main.util.ActionType;
-import app.invoice.main.util.CollectionUtils;
+import app.invoice.main.stat.ActionType;
+import lib.app.support.util.CollectionUtils;
 import app.dialog.DialogFactory;
 import app.invoice.main.widget.dialog.AlertDialogBuilder;
 
@@ -198,7 +198,7 @@ public class InvoiceDetailActivity extends SBActivity {
 
     @Override
     public BasePresenter createPresenter() {
-        return new InvoiceDetailPresenter();
+        return new InvoiceItemAdapter();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class InvoiceDetailActivity extends SBActivity {
     public void loadData(int page) {
         //判断是否是邮箱发票
         if (mMailVoucherInfo != null) {
-            mInvoiceApi.getMailInvoiceDetail(mInvoiceId, new ApiCallback<InvoiceInfo>() {
+            mInvoiceApi.getMailInvoice(mInvoiceId, new ApiCallback<InvoiceInfo>() {
                 @Override
                 public void onFailure(int code, String response, String message) {
                     mPageView.showError(message);
@@ -357,7 +357,7 @@ public class InvoiceDetailActivity extends SBActivity {
             return;
         }
 
-        mInvoiceApi.getInvoiceDetail(mInvoiceId, new ApiCallback<InvoiceInfo>() {
+        mInvoiceApi.getInvoice(mInvoiceId, new ApiCallback<InvoiceInfo>() {
             @Override
             public void onFailure(int code, String response, String message) {
                 mPageView.showError(message);
@@ -408,7 +408,7 @@ public class InvoiceDetailActivity extends SBActivity {
         // The invoice is serialised and parsed back as a LinkedTreeMap, so InvoiceFormBuilder gets
         // field names mapped to values. LinkedTreeMap keeps the JSON field order.
         mInvoiceMap = gson.fromJson(gson.toJson(result), LinkedTreeMap.class);
-        mFormDataList = InvoiceFormBuilder.buildFormItems(result.getType(), mInvoiceMap);
+        mFormDataList = InvoiceFormBuilder.buildOutputFields(result.getType(), mInvoiceMap);
         //获取字段
         mPageView.setData(mFormDataList);
 
@@ -499,7 +499,7 @@ public class InvoiceDetailActivity extends SBActivity {
 
     private void reVerify(String invoiceId) {
         showLoading();
-        mInvoiceApi.reVerifyInvoice(invoiceId, new ApiCallback<InvoiceInfo>() {
+        mInvoiceApi.reCheckInvoice(invoiceId, new ApiCallback<InvoiceInfo>() {
             @Override
             public void onFailure(int code, String response, String message) {
                 hideLoading();
@@ -530,7 +530,7 @@ public class InvoiceDetailActivity extends SBActivity {
         list.add(mInvoiceId);
 
         showLoading();
-        mInvoiceApi.sendToCompany(list, new ApiCallback<InvoiceErrorInfo>() {
+        mInvoiceApi.sendInvoices(list, new ApiCallback<InvoiceErrorInfo>() {
             @Override
             public void onFailure(int code, String response, String message) {
                 hideLoading();
@@ -564,7 +564,7 @@ public class InvoiceDetailActivity extends SBActivity {
         voucherIds.add(mInvoiceId);
         showLoadingDialog(false, "查验中");
 
-        mInvoiceApi.checkInvoices(voucherIds, new ApiCallback<List<InvoiceInfo>>() {
+        mInvoiceApi.checkMailInvoices(voucherIds, new ApiCallback<List<InvoiceInfo>>() {
             @Override
             public void onFailure(int code, String response, String message) {
                 hideLoading();
@@ -748,7 +748,7 @@ public class InvoiceDetailActivity extends SBActivity {
         }
 
         // 如果发票不是当前用户录入的，不用编辑和重新查验
-        if (!UserManager.getInstance().getUser().getId().equals(result.getEntryId())) {
+        if (!UserManager.getInstance().getUserInfo().getId().equals(result.getEntryId())) {
             mLyCommit.setVisibility(View.GONE);
             getTitleBar().getRightBtn().setVisibility(View.GONE);
         }

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvoto.doctor.common.file.FileDisplayActivity;
 import com.cyvoto.doctor.common.image_support.ViewPagerActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -187,9 +188,19 @@ public class ImagePickerRecyclerView extends RecyclerView {
                 if (listener != null) listener.onDeleted(images);
             });
             itemView.setOnClickListener(v -> {
+                // a PDF opens in the file viewer, a picture in the gallery of the pictures
+                if (String.valueOf(src).toLowerCase().endsWith(".pdf")) {
+                    FileDisplayActivity.start(getContext(), info.getUrl() != null ? info.getUrl() : src);
+                    return;
+                }
                 List<String> shown = new ArrayList<>();
-                for (ImageInfo one : images) shown.add(one.getUrl() != null ? one.getUrl() : one.getSrcPath());
-                ViewPagerActivity.start(getContext(), shown, position);
+                int index = 0;
+                for (ImageInfo one : images) {
+                    String path = one.getUrl() != null ? one.getUrl() : one.getSrcPath();
+                    if (one == info) index = shown.size();
+                    if (!String.valueOf(path).toLowerCase().endsWith(".pdf")) shown.add(path);
+                }
+                ViewPagerActivity.start(getContext(), shown, index);
             });
         }
     }
