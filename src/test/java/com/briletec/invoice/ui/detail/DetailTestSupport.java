@@ -44,7 +44,7 @@ abstract class DetailTestSupport extends AppTestSupport {
         UserManager.getInstance().saveUserInfo(new Gson().fromJson(json, UserInfo.class));
     }
 
-    /** A VAT invoice of the owner with the given number, in the audit state given (null: not sent). */
+    /** A VAT invoice of the owner with the given number (later numbers entered later), in the audit state given (null: not sent). */
     JsonObject addInvoice(ServerState.User owner, String number, String auditState) {
         JsonObject invoice = new JsonObject();
         invoice.addProperty("id", state.nextId());
@@ -64,7 +64,7 @@ abstract class DetailTestSupport extends AppTestSupport {
         invoice.addProperty("checkStatus", 1);
         invoice.addProperty("entryStatus", "VERIFIED");
         invoice.addProperty("entryModeStr", "扫码");
-        invoice.addProperty("entryTime", String.valueOf(System.currentTimeMillis()));
+        invoice.addProperty("entryTime", String.valueOf(1600000000000L + Long.parseLong(number)));
         invoice.addProperty("auditState", auditState);
         synchronized (state) {
             state.invoices.add(invoice);
