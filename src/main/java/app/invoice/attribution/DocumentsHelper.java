@@ -189,10 +189,14 @@ public class DocumentsHelper {
                 adapter.notifyDataSetChanged();
 
                 if (dataEvent.refreshType == 2) {
-                    recyclerView.C1(dataEvent.position);
+                    recyclerView.scrollToPosition(dataEvent.position);
                 }
             }
         });
+    }
+
+    public List<FormDataJsonBean> getItems() {
+        return items;
     }
 
     public void setItems(List<FormDataJsonBean> infos) {

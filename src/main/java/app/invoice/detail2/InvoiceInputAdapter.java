@@ -3,7 +3,7 @@ package app.invoice.detail2;
 import java.util.List;
 
 import app.base.core.common.ui.adapter.BaseListAdapter;
-import app.base.core.common.ui.presenter.BasePresenter;
+import app.core.base.common.ui.adapter.BasePresenter;
 import invoice.form.parse.InputItem;
 
 public class InvoiceInputAdapter extends BaseListAdapter{
@@ -11,7 +11,7 @@ public class InvoiceInputAdapter extends BaseListAdapter{
 	 * Replaces the rows shown; createPresenter supplies the presenter for each row.
 	 */
 	public void updateInfos(List<InputItem> infos) {
-		dataSet.setItems(infos);
+		dataSet.setData(infos);
 	}
 
 	@Override

@@ -17,18 +17,18 @@ import com.briletec.invoice.ui.invoice.input.fragment.InvoiceInputHolder;
 import com.yyydjk.library.R;
 
 import app.dialog.DecimalLimitWatcher;
-import app.helper.DictHelper;
-import common.recycler.adapter.BasePresenter;
-import common.recycler.holder.BaseViewHolder;
-import common.util.DensityUtils;
+import app.invoice.main.util.DictHelper;
+import app.core.base.common.ui.adapter.BasePresenter;
+import app.base.lib.common.ui.holder.BaseViewHolder;
+import app.base.common.core.util.DensityUtils;
 import app.common.base.core.util.ViewUtils;
 import invoice.form.parse.InputItem;
-import picker.builder.OptionPickerBuilder;
-import picker.builder.TimePickerBuilder;
-import picker.listener.OnOptionsSelectListener;
-import picker.listener.OnTimeSelectListener;
-import picker.view.OptionsPickerView;
-import picker.view.TimePickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -46,14 +46,14 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
     public TimePickerView timePicker;
 
     /**
-     * The keys registered here must match the strings getHolderKey returns, or rows get no holder.
+     * The keys registered here must match the strings getItemViewType returns, or rows get no holder.
      */
     public InvoiceInputAdapter2(Context context) {
         this.context = context;
         initPickers();
-        registerHolder("VATinvoice", VATDetailHolder.class);
-        registerHolder("InvoiceInputHolder", InvoiceInputHolder.class);
-        registerHolder("AirDetailHolder", AirDetailHolder.class);
+        register("VATinvoice", VATDetailHolder.class);
+        register("InvoiceInputHolder", InvoiceInputHolder.class);
+        register("AirDetailHolder", AirDetailHolder.class);
 
     }
 
@@ -93,7 +93,7 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
         Calendar c = Calendar.getInstance();
         int unSelectColor = context.getResources().getColor(R.color.white);
         int textColor = context.getResources().getColor(com.cyvoto.live.api.R.color.common_bg_blue);
-        builder.setType(type).setRangeDate(null, c).setLabel("", "", "", "", "", "").setSubmitColor(textColor)
+        builder.setType(type).setRangDate(null, c).setLabel("", "", "", "", "", "").setSubmitColor(textColor)
                 .setContentTextSize(20).setLineSpacingMultiplier(2.0f)
                 .setBgColor(unSelectColor).setTitleBgColor(unSelectColor);
         return builder.build();
@@ -103,7 +103,7 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
      * Air tags come first. Any other tag, including null, falls through to InvoiceInputHolder.
      */
     @Override
-    public String getHolderKey(InputItem info, int pos) {
+    public String getItemViewType(InputItem info, int pos) {
         if ("AirInvoice".equals(info.getTag()) || "AirTaxInvoice".equals(info.getTag())) {
             return "AirDetailHolder";
         } else if ("VATinvoice".equals(info.getTag())) {
@@ -114,7 +114,7 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, final InputItem item, final int pos) {
+    public void bind(BaseViewHolder holder, final InputItem item, final int pos) {
 
         if (holder instanceof InvoiceInputHolder) {
             // Rows are recycled, so a row collapsed for a hidden item must be made visible and
@@ -226,7 +226,7 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
                 // The chosen first-column index is kept in optionIndex, shared by all rows, and
                 // the item stores the dict key at that index. Labels and keys must keep the same
                 // order.
-                optionPicker = new OptionPickerBuilder(context, new OnOptionsSelectListener() {
+                optionPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         optionIndex = options1;

@@ -6,7 +6,7 @@ import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.department.user.DepartmentUserHolder;
 import com.briletec.model.invoice.ValueInfo;
 
-import common.adapter.BasePresenter;
+import app.core.base.common.ui.adapter.BasePresenter;
 
 /**
  * Single-choice list of ValueInfo rows.
@@ -15,7 +15,7 @@ public class ValueSelectAdapter  extends BasePresenter<DepartmentUserHolder, Val
     private ValueInfo selectedValue;
 
     @Override
-    public void bindItem(DepartmentUserHolder holder, final ValueInfo item, final int position) {
+    public void bind(DepartmentUserHolder holder, final ValueInfo item, final int position) {
         holder.mTvName.setText(item.getValue());
         holder.mTvTitle.setText("");
         // Reset on every bind so a holder that showed the selected row earlier does not keep that

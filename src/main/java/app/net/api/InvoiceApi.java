@@ -194,7 +194,7 @@ public class InvoiceApi extends ApiClient {
     }
 
     //发票OCR
-    public void ocrInvoice(String path, List<FormDataJsonBean> mFormDataList, ApiCallback<List<InvoiceInfo>> apiCallback) {
+    public void ocrInvoice(String path, List<FormDataJsonBean> mFormDataList, ApiCallback<? extends List<?>> apiCallback) {
         Map mParams = new HashMap<>();
         mParams.put("path", path);
         // isMany is always "1". groupType comes from the shared AppConstants value at call time.

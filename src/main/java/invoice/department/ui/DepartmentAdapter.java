@@ -6,7 +6,7 @@ import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.department.DepartmentHolder;
 import com.briletec.model.invoice.ValueInfo;
 
-import common.base.BasePresenter;
+import app.core.base.common.ui.adapter.BasePresenter;
 
 public class DepartmentAdapter extends BasePresenter<DepartmentHolder,ValueInfo> {
 

@@ -1,6 +1,6 @@
 package invoice.form.parse;
 
-import app.base.core.common.util.DateFormatUtils;
+import lib.base.common.core.util.DateFormatUtils;
 import app.invoice.main.util.DictHelper;
 
 import java.util.ArrayList;

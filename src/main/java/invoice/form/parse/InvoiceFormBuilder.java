@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.utils.LogUtils;
 
-import invoice.app.base.config.constant.AppFlags;
+import lib.common.business.app.config.AppFlags;
 
 import java.util.ArrayList;
 import java.util.Arrays;

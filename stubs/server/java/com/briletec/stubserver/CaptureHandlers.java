@@ -83,15 +83,15 @@ final class CaptureHandlers {
         return tree;
     }
 
-    /** The company's users whose name or phone holds searchKey, PAGE_SIZE a page from page 1. */
+    /** The company's users whose name or phone holds searchKey, PAGE_SIZE a page from page 0. */
     private Object companyUsers(Request r) throws ApiException {
         String companyId = company(r).id;
         String key = r.param("searchKey");
         List<ServerState.User> users = state.users.values().stream().filter(u -> companyId.equals(u.companyId)
                 && (key == null || String.valueOf(u.realname).contains(key) || String.valueOf(u.phone).contains(key))).toList();
-        int page = Math.max(1, Integer.parseInt(r.param("page") != null ? r.param("page") : "1"));
+        int page = r.param("page") != null ? Integer.parseInt(r.param("page")) : 0;
         JsonArray content = new JsonArray();
-        users.stream().skip((long) (page - 1) * PAGE_SIZE).limit(PAGE_SIZE).forEach(u -> {
+        users.stream().skip((long) page * PAGE_SIZE).limit(PAGE_SIZE).forEach(u -> {
             JsonObject user = new JsonObject();
             user.addProperty("id", u.id);
             user.addProperty("userId", u.id);
@@ -101,7 +101,7 @@ final class CaptureHandlers {
         });
         JsonObject list = new JsonObject();
         list.add("content", content);
-        list.addProperty("last", page * PAGE_SIZE >= users.size());
+        list.addProperty("last", (page + 1) * PAGE_SIZE >= users.size());
         return list;
     }
 
@@ -186,6 +186,8 @@ final class CaptureHandlers {
         invoice.addProperty("entryStatus", "PENDING");
         invoice.addProperty("entryTime", String.valueOf(System.currentTimeMillis()));
         invoice.add("attachments", new JsonArray());
+        invoice.add("items", new JsonArray());
+        form(r, invoice);
         state.invoices.add(invoice);
         return invoice;
     }
@@ -250,8 +252,15 @@ final class CaptureHandlers {
             if (value != null && !"null".equals(value)) invoice.addProperty(field, value);
         }
         invoice.add("attachments", list(r.param("attachments")));
+        form(r, invoice);
         invoice.addProperty("entryStatus", "VERIFIED");
         return invoice;
+    }
+
+    /** The attribution form sent with the invoice (FormDataJsonBean JSON), kept on it. */
+    private static void form(Request r, JsonObject invoice) {
+        String form = r.param("formDTOList");
+        if (form != null && form.startsWith("[")) invoice.add("formDTOList", JsonParser.parseString(form));
     }
 
     private Object delete(Request r) throws ApiException {

@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvoto.live.api.R;
 import com.blankj.utilcode.utils.StringUtils;
+import com.blankj.utilcode.utils.Utils;
 import com.briletec.model.FormDataJsonBean;
 
 import app.common.base.core.util.ViewUtils;
-import app.common.data.api.config.AppFlags;
+import lib.common.business.app.config.AppFlags;
 import app.recycler.delegate.ItemDelegate;
 
 /**
@@ -76,7 +77,7 @@ public abstract class AttributionDelegate<T, VH extends RecyclerView.ViewHolder>
         // collapsed from a hidden item.
         holder.itemView.setVisibility(View.VISIBLE);
         ViewUtils.setHeight(holder.itemView,ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Stored from the latest bound holder; colorOf depends on it.
+        // Stored from the latest bound holder.
         context = holder.itemView.getContext();
         if ((news instanceof FormDataJsonBean)) {
             FormDataJsonBean bean = (FormDataJsonBean) news;
@@ -92,7 +93,8 @@ public abstract class AttributionDelegate<T, VH extends RecyclerView.ViewHolder>
         bindItem(holder, position, news);
     }
 
-    public abstract void bindItem(VH holder, int position, T news);
+    public void bindItem(VH holder, int position, T news) {
+    }
 
     @Override
     public abstract VH onCreateViewHolder(ViewGroup parent);
@@ -102,10 +104,10 @@ public abstract class AttributionDelegate<T, VH extends RecyclerView.ViewHolder>
     }
 
     /**
-     * Works only after onBindViewHolder has set context.
+     * A colour of the app's resources (delegates that bind rows themselves never set context).
      */
     public int colorOf(int color) {
-        return context.getResources().getColor(color);
+        return Utils.getContext().getResources().getColor(color);
     }
 
     public void setAdapter(AttributionAdapter adapter) {

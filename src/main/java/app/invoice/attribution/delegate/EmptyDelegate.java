@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.annotation.NotNull;
+import androidx.annotation.NonNull;
 
 import butterknife.ButterKnife;
 
@@ -58,7 +58,7 @@ public class EmptyDelegate extends AttributionDelegate<FormDataJsonBean, EmptyDe
     }
 
     public static class EmptyViewHolder extends RecyclerView.ViewHolder {
-        public EmptyViewHolder(@NotNull View itemView) {
+        public EmptyViewHolder(@NonNull View itemView) {
             super(itemView);
 
             ButterKnife.bind(this, itemView);

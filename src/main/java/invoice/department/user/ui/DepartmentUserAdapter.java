@@ -7,7 +7,7 @@ import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.department.user.DepartmentUserHolder;
 import com.briletec.model.UserInfo;
 
-import common.base.BasePresenter;
+import app.core.base.common.ui.adapter.BasePresenter;
 
 public class DepartmentUserAdapter extends BasePresenter<DepartmentUserHolder,UserInfo> {
 

@@ -61,10 +61,11 @@ public class ViewUtils {
         }
     }
 
-    /** Shows child as the only content of parent. */
+    /** Shows child as the only content of parent; null leaves parent empty. */
     public static void attachView(ViewGroup parent, View child) {
-        removeFromParent(child);
         parent.removeAllViews();
+        if (child == null) return;
+        removeFromParent(child);
         parent.addView(child);
     }
 

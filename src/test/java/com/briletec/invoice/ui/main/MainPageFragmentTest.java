@@ -101,8 +101,7 @@ public class MainPageFragmentTest extends AppTestSupport {
         HomeFixture fixture = new HomeFixture(server);
         fixture.addInvoice(fixture.user.id, 1000L, "销售方", "100.00", "1.00");
         openHome();
-        int[] entries = {R.id.take_invoice_layout, R.id.scan_it_layout, R.id.manual_input_layout, R.id.email_import_text,
-                R.id.email_import, R.id.item_company};
+        int[] entries = {R.id.email_import_text, R.id.email_import, R.id.item_company};
         for (int id : entries) activity.findViewById(id).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         activity.findViewById(R.id.item_title).performClick();

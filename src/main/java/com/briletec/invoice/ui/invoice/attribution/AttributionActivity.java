@@ -29,14 +29,14 @@ import app.net.api.InvoiceApi;
 import app.invoice.attribution.DocumentsHelper;
 import app.invoice.attribution.delegate.AttributionAdapter;
 import app.invoice.attribution.delegate.EmptyDelegate;
-import modules.app.invoice.action.ActionType;
+import app.invoice.main.stat.ActionType;
 
 import app.core.base.common.http.ApiCallback;
 
 import java.util.ArrayList;
 
-import event.bus.core.Subscribe;
-import event.bus.core.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen that loads the attribution form into a list of row delegates. Once the form validates, it
@@ -87,7 +87,7 @@ public class AttributionActivity extends BaseActivity {
         // whole list is handed to the helper.
         formService.getAttributionFormList(new ApiCallback<ArrayList<FormDataJsonBean>>() {
             @Override
-            public void onFail(int code, String message, String info) {
+            public void onFailure(int code, String message, String info) {
                 showToast(info);
             }
 
@@ -125,6 +125,7 @@ public class AttributionActivity extends BaseActivity {
         setTitleText("发票查验");
         //service
         formService = new InvoiceApi();
+        registerEventBus();
 
         //param, get
         cameraType = getIntent().getIntExtra(cameraTypeKey, 0);
@@ -165,14 +166,14 @@ public class AttributionActivity extends BaseActivity {
                 // Camera type 3 means manual entry. Any other value, including the default 0, is
                 // passed on to TakePictureActivity.
                 if (cameraType == 3) {
-                    InvoiceInputActivity.start(mContext);
+                    InvoiceInputActivity.start(mContext, new ArrayList<>(documentsHelper.getItems()));
                 } else {
-                    TakePictureActivity.launch(mContext, cameraType);
+                    TakePictureActivity.launch(mContext, cameraType, new ArrayList<>(documentsHelper.getItems()));
                 }
 
                 // The finished action is sent and this screen closed only after the next screen
                 // has been started.
-                sendAction(ActionType.ATTRIBUTION_FINISHED);
+                trackEvent(ActionType.ATTRIBUTION_FINISHED);
                 finish();
                 break;
         }

@@ -10,7 +10,7 @@ import com.briletec.model.SelectDataEvent;
 import com.briletec.model.invoice.ValueInfo;
 
 import app.net.api.InvoiceApi;
-import core.base.ui.list.mvp.presenter.BasePresenter;
+import app.core.base.common.ui.adapter.BasePresenter;
 import app.invoice.select.ValueSelectAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -84,7 +84,7 @@ public class InvoiceBillTypeActivity extends SBActivity<ValueInfo> {
     }
 
     @Override
-    public void loadPage(int page) {
+    public void loadData(int page) {
         // The page number is ignored; every load shows the whole list passed at start.
         listController.setData(valueList);
     }

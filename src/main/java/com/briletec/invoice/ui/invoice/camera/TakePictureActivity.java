@@ -20,7 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.h0;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -44,17 +46,18 @@ import com.briletec.invoice.ui.invoice.input.EditInvoiceActivity;
 import com.briletec.invoice.ui.invoice.input.InvoiceInputActivity;
 import com.briletec.invoice.ui.invoice.input.InvoiceInputErrorActivity;
 import com.briletec.invoice.ui.invoice.ocr.OcrResultListActivity;
+import com.briletec.model.FormDataJsonBean;
 import com.briletec.model.invoice.InvoiceInfo;
 
 import common.image.ImageUploadHelper;
-import common.image.model.ImageItem;
-import common.net.ApiCallback;
-import common.utils.DensityUtils;
+import lib.common.base.core.media.picker.model.ImageInfo;
+import app.core.base.common.http.ApiCallback;
+import app.base.common.core.util.DensityUtils;
 import app.common.base.core.util.ToastUtils;
 import app.common.base.core.util.ViewUtils;
 import app.net.api.InvoiceApi;
-import app.net.api.UploadApi;
-import app.config.ActionType;
+import lib.common.business.app.api.UploadFileApi;
+import app.invoice.main.stat.ActionType;
 import app.dialog.DialogFactory;
 import app.invoice.dialog.InvoiceItem;
 
@@ -62,8 +65,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.h_2;
+import permissions.dispatcher.PermissionUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 
@@ -72,7 +76,7 @@ import org.json.JSONObject;
  * HMS RemoteView. Camera mode (mType 0) shoots or picks up to 9 photos for OCR. mType decides
  * which of the two views gets lifecycle calls and flashlight toggles.
  */
-public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 {
+public class TakePictureActivity extends BaseActivity implements QRCodeView.Delegate {
 
     public static final int MODE_SCAN = 1;
     public static final int MODE_CAMERA = 0;
@@ -125,6 +129,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
     private int mScreenWidth;
     private int mScreenHeight;
     private RemoteView mRemoteView;
+    private ArrayList<FormDataJsonBean> formDataList;
 
     private boolean mRequesting = false;
     private boolean mLightOn = false;
@@ -138,9 +143,15 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
      * non-activity context start this screen. CLEAR_TOP reuses an existing instance and finishes
      * activities above it.
      */
-    public static void start(Context context, int i) {
+    public static void launch(Context context, int i) {
+        launch(context, i, null);
+    }
+
+    /** form: the attribution form filled in before, sent along with each photo recognised. */
+    public static void launch(Context context, int i, ArrayList<FormDataJsonBean> form) {
         Intent intent = new Intent(context, TakePictureActivity.class);
         intent.putExtra(KEY_TYPE_CAMERA, i);
+        intent.putExtra(KEY_FORM_DATA, form);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
@@ -174,9 +185,9 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
      * Hands every collected path to the OCR list and closes this screen.
      */
     public void showOcrResults() {
-        mZXingView.D();
-        mZXingView.E();
-        OcrResultListActivity.showResults(this, null, photoPaths);
+        mZXingView.stopCamera();
+        mZXingView.stopSpotAndHiddenRect();
+        OcrResultListActivity.start(this, null, photoPaths, formDataList);
         finish();
     }
 
@@ -192,6 +203,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
     public void initView() {
         // A missing extra defaults to 0, which is camera mode.
         mType = getIntent().getIntExtra(KEY_TYPE_CAMERA, 0);
+        formDataList = (ArrayList<FormDataJsonBean>) getIntent().getSerializableExtra(KEY_FORM_DATA);
         showTitleBar();
         setTitleText("二维码");
         getTitleBar().setMainTitleRightText("相册");
@@ -200,7 +212,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
         mInvoiceApi = new InvoiceApi();
         // Decoding is not limited to the scan box area.
         mZXingView.getScanBoxView().setOnlyDecodeScanBoxArea(false);
-        mZXingView.F();
+        mZXingView.startSpotAndShowRect();
         // Posted so the scan box has been laid out and its bottom is known. scan_view is placed 30
         // dp above that bottom.
         mZXingView.post(new Runnable() {
@@ -210,15 +222,15 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
             }
         });
 
-        mImageHelper = new ImageUploadHelper(this, new UploadApi());
+        mImageHelper = new ImageUploadHelper(this, new UploadFileApi());
         mImageHelper.picker.setMaxCount(9);
         mImageHelper.autoUpload = false;
         mImageHelper.setOnUploadListener(new ImageUploadHelper.OnUploadListener() {
             @Override
-            public void onAllFinished(boolean b, List<ImageItem> list) {
+            public void onAllFinished(boolean b, List<ImageInfo> list) {
                 if (mType == MODE_CAMERA) {
                     if (b) {
-                        for (ImageItem imageItem : list) {
+                        for (ImageInfo imageItem : list) {
                             photoPaths.add(imageItem.getSrcPath());
                         }
                         showOcrResults();
@@ -228,7 +240,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
             }
 
             @Override
-            public void onFinished(boolean b, ImageItem imageItem) {
+            public void onFinished(boolean b, ImageInfo imageItem) {
                 // In scan mode the picker allows one image. The picked file is kept rather than
                 // deleted after upload, and its QR content goes through the same check as a live
                 // scan.
@@ -236,12 +248,12 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
                     imageItem.setDeleteOnUploaded(false);
                     String srcPath = imageItem.getSrcPath();
                     String ss = decodeImage(srcPath);
-                    n(ss);
+                    onScanQRCodeSuccess(ss);
                 }
             }
 
             @Override
-            public void onStateChanged(boolean b, ImageItem m) {
+            public void onStateChanged(boolean b, ImageInfo m) {
 
             }
 
@@ -251,9 +263,9 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
             }
 
         });
-        mZXingView.setTakeCallBack(new ZXingView.b_2() {
+        mZXingView.setTakeCallBack(new ZXingView.TakeCallBack() {
             @Override
-            public boolean b(String path) {
+            public boolean onResult(String path) {
                 photoPaths.add(path);
                 // Single mode goes to OCR after one shot and returns true. Serial mode keeps
                 // collecting, updates the thumbnail and returns false.
@@ -267,7 +279,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
             }
 
             @Override
-            public void a() {
+            public void onTake() {
 
             }
         });
@@ -284,8 +296,8 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
 
     /**
      * Returns the first non-empty raw value found in the image, or null when nothing is found or
-     * decoding throws. The live RemoteView is stopped first. n() restarts it when the result is
-     * rejected.
+     * decoding throws. The live RemoteView is stopped first. onScanQRCodeSuccess restarts it when
+     * the result is rejected.
      */
     private String decodeImage(String pathUrl) {
         String url = null;
@@ -325,11 +337,11 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
             @Override
             public void onResult(HmsScan[] result) {
                 // Scanning stops on every result. It restarts only when nothing usable was read,
-                // or later when n() or handleError rejects the value.
+                // or later when onScanQRCodeSuccess or handleError rejects the value.
                 mRemoteView.onStop();
                 if (result != null && result.length > 0 && result[0] != null && !TextUtils.isEmpty(result[0].getOriginalValue())) {
                     LogUtils.e("xxxx---识别结果" + result[0].getOriginalValue());
-                    n(result[0].getOriginalValue());
+                    onScanQRCodeSuccess(result[0].getOriginalValue());
                 } else {
                     mRemoteView.onStart();
                     showToast("没有识别到内容");
@@ -342,7 +354,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
     }
 
     @Override
-    public void n(String result) {
+    public void onScanQRCodeSuccess(String result) {
         vibrate();
         if (!TextUtils.isEmpty(result)) {
             String[] s = result.split(",");
@@ -359,7 +371,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
     }
 
     @Override
-    public void r(boolean b) {
+    public void onCameraAmbientBrightnessChanged(boolean b) {
         mZXingView.getScanBoxView().getTipText();
     }
 
@@ -376,7 +388,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
                     showToast("最多只能连拍9张");
                     return;
                 }
-                mZXingView.L();
+                mZXingView.takePicture();
             }
             break;
             case R.id.tv_open_flashlight:
@@ -388,7 +400,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
                     if (mType == 1) {
                         mRemoteView.switchLight();
                     } else {
-                        mZXingView.r();
+                        mZXingView.openFlashlight();
                     }
                     ViewUtils.setDrawableTop(mContext, mTvOpen, R.mipmap.camera_light);
                     ViewUtils.setDrawableTop(mContext, mTvOpenLight, R.mipmap.camera_light);
@@ -397,7 +409,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
                     if (mType == 1) {
                         mRemoteView.switchLight();
                     } else {
-                        mZXingView.d();
+                        mZXingView.closeFlashlight();
                     }
                     ViewUtils.setDrawableTop(mContext, mTvOpen, R.mipmap.camera_light_off);
                     ViewUtils.setDrawableTop(mContext, mTvOpenLight, R.mipmap.camera_light_off);
@@ -430,7 +442,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
                 // Switching to single mode drops the serial shots. They are cleared only when the
                 // user confirms. The return keeps the mode unchanged until then.
                 if (!photoPaths.isEmpty()) {
-                    DialogFactory.showConfirmDialog(this, true, "提示", "切换为单拍将会丢失之前的拍照，是否切换", "取消", new DialogInterface.OnClickListener() {
+                    DialogFactory.showCancelableConfirmDialog(this, true, "提示", "切换为单拍将会丢失之前的拍照，是否切换", "取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -464,7 +476,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
                 break;
             case R.id.scan_tv_input:
                 trackEvent(ActionType.MANUAL_INPUT);
-                InvoiceInputActivity.startInput(mContext);
+                InvoiceInputActivity.start(mContext);
                 break;
             default:
                 break;
@@ -482,7 +494,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
     }
 
     @Override
-    public void j() {
+    public void onScanQRCodeOpenCameraError() {
         checkPermissionAndStart();
     }
 
@@ -492,16 +504,16 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
      * some app handles ACTION_IMAGE_CAPTURE.
      */
     private void checkPermissionAndStart() {
-        if (b.i.d.d_2.a(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.mis_permission_rationale_write_storage), REQUEST_PERMISSION);
             return;
         }
-        if (b.i.d.d_2.a(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermission(Manifest.permission.CAMERA, "相机权限", REQUEST_PERMISSION);
             return;
         }
         if (new Intent(MediaStore.ACTION_IMAGE_CAPTURE).resolveActivity(mContext.getPackageManager()) != null) {
-            mZXingView.y();
+            mZXingView.startCamera();
         } else {
             Toast.makeText(this, R.string.mis_msg_no_camera, Toast.LENGTH_SHORT).show();
         }
@@ -511,17 +523,17 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
         // Shows an explanation dialog first when the system asks for one. Otherwise it requests
         // the permission directly.
         if (shouldShowRequestPermissionRationale(permission)) {
-            new b.b.a.c_2.a_2(mContext)
-                    .J(R.string.mis_permission_dialog_title)
-                    .n(rationale)
-                    .B(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(mContext)
+                    .setTitle(R.string.mis_permission_dialog_title)
+                    .setMessage(rationale)
+                    .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             requestPermissions(new String[]{permission}, requestCode);
                         }
                     })
-                    .r(R.string.mis_permission_dialog_cancel, null)
-                    .a()
+                    .setNegativeButton(R.string.mis_permission_dialog_cancel, null)
+                    .create()
                     .show();
         } else {
             requestPermissions(new String[]{permission}, requestCode);
@@ -529,12 +541,12 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @h0 String[] permissions, @h0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPermissionAndStart();
             }
-            if (!h_2.g(grantResults)) {
+            if (!PermissionUtils.verifyPermissions(grantResults)) {
                 ToastUtils.show("请到设置界面允许拍照权限操作");
             }
         } else {
@@ -555,7 +567,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
         // Scan mode: the picker takes one image, RemoteView runs and ZXingView is hidden. Camera
         // mode reverses this and allows up to 9 images.
         if (mType == 1) {
-            mZXingView.v = false;
+            mZXingView.mSpotAble = false;
             mImageHelper.picker.setMaxCount(1);
             mImageHelper.picker.setSingleMode(true);
             mLyPicCottent.setVisibility(View.GONE);
@@ -565,12 +577,12 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
             mLyTakePic.setVisibility(View.GONE);
             mTvTitle.setVisibility(View.VISIBLE);
             mTvOpen.setVisibility(View.VISIBLE);
-            mZXingView.D();
+            mZXingView.stopCamera();
             mRemoteView.onStart();
             mZXingView.setVisibility(View.GONE);
             mLyScanCode.setVisibility(View.VISIBLE);
         } else {
-            mZXingView.v = false;
+            mZXingView.mSpotAble = false;
             mImageHelper.picker.setSingleMode(false);
             mImageHelper.picker.setMaxCount(9);
             mLyPicCottent.setVisibility(View.VISIBLE);
@@ -581,7 +593,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
             mTvTitle.setVisibility(View.GONE);
             mTvOpen.setVisibility(View.GONE);
             mRemoteView.onStop();
-            mZXingView.y();
+            mZXingView.startCamera();
             mLyScanCode.setVisibility(View.GONE);
             mZXingView.setVisibility(View.VISIBLE);
         }
@@ -597,7 +609,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
         if (mType == 1) {
             mRemoteView.onStart();
         } else {
-            mZXingView.y();
+            mZXingView.startCamera();
         }
     }
 
@@ -624,14 +636,14 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
         if (mType == 1) {
             mRemoteView.onStop();
         } else {
-            mZXingView.D();
+            mZXingView.stopCamera();
         }
     }
 
     @Override
     public void onDestroy() {
         // Both views are released before the superclass tears the activity down.
-        mZXingView.n();
+        mZXingView.onDestroy();
         mRemoteView.onDestroy();
         super.onDestroy();
     }
@@ -659,9 +671,9 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
                 // Callbacks can arrive after the screen started finishing. In that case no event
                 // is posted and no screen is opened.
                 if (isFinishing()) return;
-                l.a.a.c_2.f().o(new InvoiceItem());
+                EventBus.getDefault().post(new InvoiceItem());
                 if (invoice != null) {
-                    EditInvoiceActivity.startEdit(mContext, invoice, 0);
+                    EditInvoiceActivity.start(mContext, invoice, 0);
                     finish();
                 }
             }
@@ -689,8 +701,8 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
                 mRequesting = false;
                 if (isFinishing()) return;
                 if (invoice != null) {
-                    l.a.a.c_2.f().o(new InvoiceItem());
-                    EditInvoiceActivity.startEdit(mContext, invoice, 2);
+                    EventBus.getDefault().post(new InvoiceItem());
+                    EditInvoiceActivity.start(mContext, invoice, 2);
                     finish();
                 }
             }
@@ -708,7 +720,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
                 if (object.has("data")) {
                     String data = object.optString("data");
                     InvoiceInfo invoice = new Gson().fromJson(data, InvoiceInfo.class);
-                    InvoiceInputErrorActivity.showError(mContext, invoice);
+                    InvoiceInputErrorActivity.start(mContext, invoice);
                     finish();
                 }
             } catch (Exception e) {
@@ -721,7 +733,7 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.f_2 
         } else {
             // Touching outside does not close the dialog. Scanning resumes when its button is
             // pressed.
-            DialogFactory.showMessageDialog(this, "" + msg, "确定", new DialogInterface.OnClickListener() {
+            DialogFactory.showAlertWithListener(this, "" + msg, "确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

@@ -20,13 +20,13 @@ import app.contact.holder.ContactTitleHolder;
 import app.net.api.BusinessApi;
 
 import app.core.base.common.http.ApiCallback;
-import app.common.core.base.util.Debouncer;
+import com.base.framework.common.util.TaskUtils;
 import shared.common.data.account.user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Department picker built on a folding tree view. Tapping a checked entry sends it back in the
@@ -42,7 +42,7 @@ public class DepartmentActivity extends BaseActivity {
 
     private SelectDataEvent selectEvent;
     private BusinessApi presenter;
-    private Debouncer.Task listener;
+    private TaskUtils.ScheduledTask listener;
 
     /**
      * Only the first entry of the result becomes the tree root. A null or empty list leaves the
@@ -59,7 +59,7 @@ public class DepartmentActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String unique, String err) {
+            public void onFailure(int code, String unique, String err) {
                 showToast(err);
             }
         });
@@ -96,9 +96,9 @@ public class DepartmentActivity extends BaseActivity {
                     // An unchecked entry does nothing, so the screen stays open.
                     if (entity.checked){
                         // The tapped entry replaces the data of the event from start(). The event
-                        // is then passed to c_2.f().o before the screen finishes.
+                        // is then posted on the EventBus before the screen finishes.
                         selectEvent.data = data;
-                        c_2.f().o(selectEvent);
+                        EventBus.getDefault().post(selectEvent);
                         finish();
                     }
                 }

@@ -7,12 +7,12 @@ import butterknife.BindView;
 
 import com.briletec.invoice.R;
 
-import app.common.core.base.component.holder.BaseHolder;
+import app.base.lib.common.ui.holder.BaseViewHolder;
 
 /**
  * Row holder. The ids img_select, tv_name and tv_title must exist in item_department.
  */
-public class DepartmentHolder extends BaseHolder {
+public class DepartmentHolder extends BaseViewHolder {
     @BindView(R.id.img_select)
     public ImageView mImgSelect;
     @BindView(R.id.tv_name)

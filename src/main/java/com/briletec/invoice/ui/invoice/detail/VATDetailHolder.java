@@ -8,9 +8,9 @@ import butterknife.BindView;
 
 import com.briletec.invoice.R;
 
-import app.base.lib.common.ui.holder.BaseListAdapter;
+import app.base.core.common.ui.adapter.BaseListAdapter;
 import app.base.lib.common.ui.holder.BaseViewHolder;
-import app.base.lib.common.ui.presenter.BasePresenter;
+import app.core.base.common.ui.adapter.BasePresenter;
 import invoice.form.parse.InputItem;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.briletec.invoice.ui.invoice.input.fragment.EditInvoiceFragment;
 import com.briletec.model.UserInfo;
 import com.briletec.model.invoice.InvoiceInfo;
 
-import app.base.data.api.constant.AppFlags;
+import lib.common.business.app.config.AppFlags;
 import app.invoice.main.widget.dialog.AlertDialogBuilder;
 
 /**
@@ -90,8 +90,8 @@ public class EditInvoiceActivity extends BaseActivity {
         isSave = getIntent().getBooleanExtra(KEY_IS_SAVE,true);
         editFragment = EditInvoiceFragment.newInstance(invoiceInfo,enType);
         K()
-                .b()
-                .f(R.id.fragme_ly_content,editFragment).l();
+                .beginTransaction()
+                .replace(R.id.fragme_ly_content,editFragment).commit();
         // Only types 1 and 2 show the right-side text handled in onRightIconClickListener.
         if(enType == 1 || enType == 2) {
             getTitleBar().setMainTitleRightText("继续查验");

@@ -8,21 +8,27 @@ import com.cyvoto.doctor.common.base.BaseActivity;
 import com.briletec.invoice.R;
 import com.briletec.model.FormDataJsonBean;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * 手工查验
  */
 public class InvoiceInputActivity extends BaseActivity {
 
-    private List<FormDataJsonBean> formDataList;
+    private static final String KEY_FORM_DATA = "FormData";
+    private ArrayList<FormDataJsonBean> formDataList;
 
     /**
-     * Takes no extras. The screen content is InvoiceInputFragment, placed into fragme_ly_content
-     * in initView.
+     * The screen content is InvoiceInputFragment, placed into fragme_ly_content in initView.
      */
     public static void start(Context context) {
+        start(context, null);
+    }
+
+    /** form: the attribution form filled in before, sent along with the invoice entered. */
+    public static void start(Context context, ArrayList<FormDataJsonBean> form) {
         Intent intent = new Intent(context, InvoiceInputActivity.class);
+        intent.putExtra(KEY_FORM_DATA, form);
         context.startActivity(intent);
     }
 
@@ -35,7 +41,8 @@ public class InvoiceInputActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleText("手工查验");
-        K().b().f(R.id.fragme_ly_content, InvoiceInputFragment.newInstance())
-                .l();
+        formDataList = (ArrayList<FormDataJsonBean>) getIntent().getSerializableExtra(KEY_FORM_DATA);
+        K().beginTransaction().replace(R.id.fragme_ly_content, InvoiceInputFragment.newInstance(formDataList))
+                .commit();
     }
 }

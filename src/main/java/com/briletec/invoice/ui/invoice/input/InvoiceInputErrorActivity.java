@@ -22,7 +22,7 @@ import com.briletec.model.invoice.InvoiceInfo;
 import app.net.api.InvoiceApi;
 import app.invoice.dialog.InvoiceItem;
 import app.core.base.common.http.ApiCallback;
-import app.invoice.main.stats.ActionType;
+import app.invoice.main.stat.ActionType;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -251,7 +251,7 @@ public class InvoiceInputErrorActivity extends BaseActivity {
             mLyCash.setVisibility(View.VISIBLE);
             mLyCheckCode.setVisibility(View.GONE);
             if(null != invoiceInfo) {
-                mLyCheckCode.setText(invoiceInfo.getAmountTax());
+                mLyCash.setText(invoiceInfo.getAmountTax());
             }
             // "03" and "15" have their own labels, and the other amount types use this default.
             // The hint repeats the label.

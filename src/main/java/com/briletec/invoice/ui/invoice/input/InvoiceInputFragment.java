@@ -18,15 +18,18 @@ import butterknife.OnClick;
 import com.briletec.invoice.R;
 import com.briletec.invoice.widget.layout.CustomDateDialogView;
 import com.briletec.invoice.widget.layout.CustomLayoutInputView;
+import com.briletec.model.FormDataJsonBean;
 import com.briletec.model.invoice.InvoiceInfo;
 
 import app.invoice.dialog.InvoiceItem;
 import app.net.api.InvoiceApi;
-import app.base.core.lib.fragment.BaseFragment;
+import shared.common.core.base.fragment.BaseFragment;
 import app.core.base.common.http.ApiCallback;
 import app.invoice.main.stat.ActionType;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,6 +52,7 @@ public class InvoiceInputFragment extends BaseFragment {
     @BindView(R.id.invoive_input_tv_ok)
     public TextView mTvOk;
 
+    private static final String KEY_FORM_DATA = "FormData";
     private InvoiceApi presenter;
 
     /**
@@ -56,9 +60,10 @@ public class InvoiceInputFragment extends BaseFragment {
      */
     public String[] specialInvoiceCodes = {"144031539110", "131001570151", "133011501118", "111001571071"};
 
-    public static InvoiceInputFragment newInstance(){
+    public static InvoiceInputFragment newInstance(ArrayList<FormDataJsonBean> form){
         InvoiceInputFragment fragment = new InvoiceInputFragment();
         Bundle arguments = new Bundle();
+        arguments.putSerializable(KEY_FORM_DATA, form);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -136,7 +141,7 @@ public class InvoiceInputFragment extends BaseFragment {
         // request ends.
         showLoading();
 
-        presenter.createHandmadeInvoice(fpdm,  fphm,  fpsj,  fpje,  fpse,  null, new ApiCallback<InvoiceInfo>() {
+        presenter.createHandmadeInvoice(fpdm,  fphm,  fpsj,  fpje,  fpse,  (List<FormDataJsonBean>) getArguments().getSerializable(KEY_FORM_DATA), new ApiCallback<InvoiceInfo>() {
             @Override
             public void onSuccess(InvoiceInfo data, String timestamp, String userMessage) {
                 // Loading is hidden before the finishing check, so it is dismissed even when the
@@ -367,7 +372,7 @@ public class InvoiceInputFragment extends BaseFragment {
             return;
         }
 
-        recordAction(ActionType.ACTION_QUERY);
+        trackEvent(ActionType.ACTION_QUERY);
         queryInvoice(mLyInvoiceCode.getTextContent(), mLyInvoiceNumber.getTextContent(), mLyTime.getDate(),checkCode,cashCash);
 
     }

@@ -4,24 +4,24 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.BindView;
 
-import com.app.invoice.util.DialogHelper;
+import app.dialog.DialogFactory;
 import com.cyvoto.doctor.common.base.BaseActivity;
-import com.base.business.data.api.ApiService;
-import com.base.business.data.api.UploadRepository;
-import com.base.framework.common.media.upload.task.UploadEvents;
-import com.base.framework.common.media.upload.task.UploadItem;
-import com.base.framework.common.media.upload.task.UploadPresenter;
-import com.base.framework.common.network.ResponseCallback;
+import app.core.base.common.http.ApiCallback;
+import app.net.api.InvoiceApi;
+import lib.common.base.core.media.picker.upload.UploadListener;
+import lib.common.base.core.media.picker.upload.UploadManager;
+import lib.common.base.core.media.picker.upload.UploadTask;
+import lib.common.business.app.api.UploadFileApi;
 import com.base.framework.common.util.TaskUtils;
 import com.blankj.utilcode.utils.LogUtils;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -42,9 +42,9 @@ import java.util.Map;
  */
 public class OcrResultActivity extends BaseActivity {
     public static String EXTRA_BILL_INFO = "BILLINFO";
-    public ApiService ocrApi = new ApiService();
+    public InvoiceApi ocrApi = new InvoiceApi();
     public List<String> pendingNames = new ArrayList();
-    public UploadPresenter uploadPresenter;
+    public UploadManager uploadPresenter;
     public List<String> imagePaths;
     public ResultPagerAdapter pagerAdapter;
     public BillTypeInfo billType;
@@ -52,13 +52,13 @@ public class OcrResultActivity extends BaseActivity {
     public int currentIndex = 10000;
     public List<Fragment> fragments = new ArrayList();
     public List<String> billTypeTexts = new ArrayList();
-    public LinkedList<UploadItem> pendingUploads = new LinkedList<>();      //等待OCR的图片 url
+    public LinkedList<UploadTask> pendingUploads = new LinkedList<>();      //等待OCR的图片 url
     public int totalCount = 0;                                              //请求的总数
     /**
      * Items whose OCR request is outstanding; its size is the concurrency gate in
      * processNextUpload.
      */
-    public List<UploadItem> inFlightUploads = new ArrayList<>();
+    public List<UploadTask> inFlightUploads = new ArrayList<>();
 
 
     @BindView(R.id.tablayout)
@@ -76,15 +76,15 @@ public class OcrResultActivity extends BaseActivity {
 
         // Hidden by the first OCR response, success or failure.
         showLoading();
-        uploadPresenter = new UploadPresenter(new UploadRepository());
-        uploadPresenter.setUploadListener(new UploadEvents.Listener() {
+        uploadPresenter = new UploadManager(new UploadFileApi());
+        uploadPresenter.setListener(new UploadListener() {
             @Override
-            public void onUploadStart(UploadItem item) {
+            public void onUploadStart(UploadTask item) {
 
             }
 
             @Override
-            public void onUploadSuccess(UploadItem item) {
+            public void onUploadSuccess(UploadTask item) {
                 LogUtils.e("onUploadSuccess " + item.getUrl());
                 pendingUploads.add(item);
                 // Starts at once if fewer than two requests are in flight. Otherwise the item
@@ -93,12 +93,12 @@ public class OcrResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onUploadProgress(UploadItem item) {
+            public void onUploadProgress(UploadTask item) {
 
             }
 
             @Override
-            public void onUploadFailed(UploadItem item) {
+            public void onUploadFailed(UploadTask item) {
                 // No OCR request is made for this image; it gets an error tab instead.
                 addResult(null, item.getUploadPath(), "图片上传失败");
             }
@@ -109,9 +109,9 @@ public class OcrResultActivity extends BaseActivity {
         totalCount = imagePaths.size();
         setTitleText("识别结果确认（" + totalCount + "）");
         for (String path : imagePaths) {
-            UploadItem item = new UploadItem();
+            UploadTask item = new UploadTask();
             item.setUploadPath(path);
-            uploadPresenter.upload(item);
+            uploadPresenter.enqueue(item);
         }
     }
 
@@ -163,7 +163,7 @@ public class OcrResultActivity extends BaseActivity {
         if (!z) {
             super.finish();
         }
-        DialogHelper.showConfirmDialog(this.mContext, "提示", "发票信息尚未提交,是否离开", "离开", new DialogInterface.OnClickListener() {
+        DialogFactory.showConfirmDialog(this.mContext, "提示", "发票信息尚未提交,是否离开", "离开", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -184,10 +184,10 @@ public class OcrResultActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private void fetchOcrDetail(final UploadItem item) {
+    private void fetchOcrDetail(final UploadTask item) {
         // Added before the request so processNextUpload counts it as in flight.
         inFlightUploads.add(item);
-        this.ocrApi.getOcrDetail(item.getUrl(), new ResponseCallback<List<Map>>() {
+        this.ocrApi.ocrInvoice(item.getUrl(), null, new ApiCallback<List<Map>>() {
             @Override
             public void onSuccess(List<Map> list, String str, String str2) {
                 if (OcrResultActivity.this.isFinishing()) {
@@ -277,9 +277,9 @@ public class OcrResultActivity extends BaseActivity {
 
         // Each result pulls the next pending upload if a slot is free.
         processNextUpload(0);
-        fragment.setOcrResultListener(new OcrResultFragment.OcrResultListener() {
+        fragment.setListener(new OcrResultFragment.OcrResultListener() {
             @Override
-            public void onDelete(Fragment fragment) {
+            public void onRemove(Fragment fragment) {
                 LogUtils.e("123", "delete " + fragment);
                 // Removes from both parallel lists at the same index to keep them aligned.
                 OcrResultActivity.this.currentIndex = OcrResultActivity.this.fragments.indexOf(fragment);
@@ -295,7 +295,7 @@ public class OcrResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onSubmit() {
+            public void onComplete() {
 
             }
         });

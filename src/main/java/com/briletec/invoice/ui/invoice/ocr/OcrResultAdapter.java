@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.briletec.invoice.R;
 import com.briletec.model.invoice.InvoiceInfo;
 
-import lib.common.base.core.listener.OnItemClickListener;
+import app.base.core.common.listener.OnItemClickListener;
 import app.common.base.core.util.ViewUtils;
 import lib.common.business.app.config.AppFlags;
 

@@ -15,6 +15,7 @@ import com.blankj.utilcode.utils.LogUtils;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.input.EditInvoiceActivity;
 import com.briletec.invoice.ui.invoice.input.InvoiceInputErrorActivity;
+import com.briletec.model.FormDataJsonBean;
 import com.briletec.model.invoice.InvoiceInfo;
 
 import app.invoice.dialog.InvoiceItem;
@@ -25,10 +26,10 @@ import lib.common.business.app.api.UploadFileApi;
 import lib.common.base.core.media.picker.upload.UploadListener;
 import lib.common.base.core.media.picker.upload.UploadManager;
 import lib.common.base.core.media.picker.upload.UploadTask;
-import lib.common.base.core.net.ApiCallback;
-import lib.common.base.core.util.DelayUtils;
+import app.core.base.common.http.ApiCallback;
+import com.base.framework.common.util.TaskUtils;
 import lib.common.business.app.config.AppFlags;
-import lib.invoice.module.util.CollectionUtils;
+import lib.app.support.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -50,6 +51,7 @@ public class OcrResultListActivity extends BaseActivity {
     private static final String PATH_LIST = "PATH_LIST";
     private static final String LIST_INVOICE = "LIST_INVOICE";
     private static final String ENTER_TYPE = "ENTERTYPE";
+    private static final String FORM_DATA = "FormData";
     @BindView(R.id.ocr_list_recyclerview)
     public RecyclerView mRecyclerview;
 
@@ -63,12 +65,19 @@ public class OcrResultListActivity extends BaseActivity {
     private List<InvoiceInfo> invoiceList = new ArrayList<>();
 
     private int editPosition;
+    private ArrayList<FormDataJsonBean> formDataList;
 
     /**
      * Both lists are ArrayLists so they can travel as Serializable intent extras.
      */
     public static void start(Context context, ArrayList<InvoiceInfo> list, ArrayList<String> pathList) {
+        start(context, list, pathList, null);
+    }
+
+    /** form: the attribution form sent along with each image recognised. */
+    public static void start(Context context, ArrayList<InvoiceInfo> list, ArrayList<String> pathList, ArrayList<FormDataJsonBean> form) {
         Intent intent = new Intent(context, OcrResultListActivity.class);
+        intent.putExtra(FORM_DATA, form);
         intent.putExtra(PATH_LIST, pathList);
         intent.putExtra(LIST_INVOICE, list);
         context.startActivity(intent);
@@ -84,6 +93,7 @@ public class OcrResultListActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleText("识别结果");
+        registerEventBus();
         List<InvoiceInfo> dataList = (List<InvoiceInfo>) getIntent().getSerializableExtra(LIST_INVOICE);
         if (!CollectionUtils.isEmpty(dataList)) {
             invoiceList.addAll(dataList);
@@ -115,6 +125,7 @@ public class OcrResultListActivity extends BaseActivity {
         });
 
         pathList = getIntent().getStringArrayListExtra(PATH_LIST);
+        formDataList = (ArrayList<FormDataJsonBean>) getIntent().getSerializableExtra(FORM_DATA);
         if (!CollectionUtils.isEmpty(pathList)) {
             showLoading();
             totalPaths = pathList.size();
@@ -150,7 +161,7 @@ public class OcrResultListActivity extends BaseActivity {
 
     private void recognizeInvoice(final UploadTask task) {
         runningTasks.add(task);
-        invoiceApi.ocrInvoice(task.getUrl(), null, new ApiCallback<List<InvoiceInfo>>() {
+        invoiceApi.ocrInvoice(task.getUrl(), formDataList, new ApiCallback<List<InvoiceInfo>>() {
 
             @Override
             public void onFailure(int code, String response, String msg) {
@@ -225,10 +236,10 @@ public class OcrResultListActivity extends BaseActivity {
             recognizeInvoice(pendingTasks.removeFirst());
 
         } else {
-            DelayUtils.postDelayed(delayMs, new DelayUtils.DelayedAction() {
+            TaskUtils.schedule(delayMs, new TaskUtils.TaskCallback() {
 
                 @Override
-                public boolean execute() {
+                public boolean run() {
                     if (!isFinishing()) {
                         // Checks isFinishing first, so no new request starts after the activity
                         // begins to close.

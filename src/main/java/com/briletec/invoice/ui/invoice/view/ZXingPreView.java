@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.core.ScanResult;
 
-import app.invoice.main.util.AdLauncher;
+import app.util.AdLauncher;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -45,8 +45,8 @@ public class ZXingPreView extends QRCodeView {
 		super(context, attrs, defStyleAttr);
 	}
 
-	@Override public void y() {
-		super.y();
+	@Override public void startCamera() {
+		super.startCamera();
 	}
 
 	@Override public void setupReader() {
@@ -113,8 +113,8 @@ public class ZXingPreView extends QRCodeView {
 		if(recognized)
 			return;
 		recognized = true;
-		B();
-		u();
+		startSpot();
+		showScanRect();
 	}
 
 	@Override public void onPreviewFrame(byte[] data, Camera camera) {

@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.utils.AppUtils;
 import com.briletec.invoice.R;
+import com.briletec.invoice.ui.invoice.camera.TakePictureActivity;
+import com.briletec.invoice.ui.invoice.input.InvoiceInputActivity;
 import com.briletec.model.home.AddInvoiceItemInfo;
 
 import app.invoice.dialog.InvoiceAuthManager;
@@ -29,7 +31,6 @@ import common.invoice.app.util.NumberUtils;
  * three import sources (WeChat, Alipay, email).
  */
 public class AddInvoiceAdapterDelegate extends ItemViewDelegate<AddInvoiceItemInfo, AddInvoiceAdapterDelegate.ViewHolder> {
-    private static final String TAKE_PICTURE = "invoice.camera.TakePictureActivity";
     private static final String MAILBOX = "mailbox.MailboxActivity";
 
     private InvoiceApi helper = new InvoiceApi();
@@ -47,11 +48,10 @@ public class AddInvoiceAdapterDelegate extends ItemViewDelegate<AddInvoiceItemIn
         // The mode argument is 0 for taking a picture and 1 for scanning. Both go to the same
         // activity, so the two values must stay distinct.
         holder.takeInvoiceLayout.setOnClickListener(
-                (View v) -> ScreenLauncher.open(TAKE_PICTURE, "start", holder.itemView.getContext(), 0));
+                (View v) -> TakePictureActivity.launch(holder.itemView.getContext(), 0));
         holder.scanItLayout.setOnClickListener(
-                (View v) -> ScreenLauncher.open(TAKE_PICTURE, "start", holder.itemView.getContext(), 1));
-        holder.manualInputLayout.setOnClickListener((View v) -> ScreenLauncher.open(
-                "invoice.input.InvoiceInputActivity", "start", holder.itemView.getContext()));
+                (View v) -> TakePictureActivity.launch(holder.itemView.getContext(), 1));
+        holder.manualInputLayout.setOnClickListener((View v) -> InvoiceInputActivity.start(holder.itemView.getContext()));
         holder.weChatImportText.setOnClickListener((View v) -> {
             // WeChat is looked up by package name first. When it is missing, the user gets a toast
             // and no auth request is made.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,9 +25,9 @@ import app.invoice.attribution.DocumentsHelper;
 import app.invoice.attribution.delegate.AttributionDelegate;
 
 import app.common.base.core.util.ViewUtils;
-import modules.picker.time.builder.DatePickerBuilder;
-import modules.picker.time.listener.OnDateSelectListener;
-import modules.picker.time.view.DatePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -39,8 +39,8 @@ import java.util.Date;
 public class DateDelegate extends AttributionDelegate<FormDataJsonBean, DateDelegate.ViewHolder> {
 
     //时间选择控件
-    private DatePickerView picker;
-    private DatePickerBuilder pickerBuilder;
+    private TimePickerView picker;
+    private TimePickerBuilder pickerBuilder;
     //可选时间范围
     private Calendar startDate;
     private Calendar endDate;
@@ -69,8 +69,8 @@ public class DateDelegate extends AttributionDelegate<FormDataJsonBean, DateDele
         // setupPicker always resets endDate, so this range is reapplied only when startDate is
         // also set.
         if (startDate != null && endDate != null) {
-            pickerBuilder.setRangeDate(startDate, endDate);
-            picker.applyRange();
+            pickerBuilder.setRangDate(startDate, endDate);
+            picker = pickerBuilder.setDate(selectedDate).build();
         }
 
         picker.show(holder.itemView);
@@ -98,9 +98,9 @@ public class DateDelegate extends AttributionDelegate<FormDataJsonBean, DateDele
             type[i] = true;
         }
 
-        pickerBuilder = new DatePickerBuilder(context, new OnDateSelectListener() {
+        pickerBuilder = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
-            public void onDateSelect(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 // The model keeps millis as a string, while the field shows the formatted date.
                 news.setValue(String.valueOf(toMillis(date)));
                 holder.mInput1.setText(formatDate(date));
@@ -109,10 +109,10 @@ public class DateDelegate extends AttributionDelegate<FormDataJsonBean, DateDele
 
         pickerBuilder.setType(type)
                 .setLabel("", "", "", "", "", "")
-                .setAccentColor(context.getResources().getColor(R.color.common_bg_blue))
+                .setSubmitColor(context.getResources().getColor(R.color.common_bg_blue))
                 .setContentTextSize(20)
                 .setDate(currentDate)
-                .setRangeDate(startDate, endDate)
+                .setRangDate(startDate, endDate)
                 .setLineSpacingMultiplier(2.0F)
                 .setBgColor(context.getResources().getColor(R.color.white))
                 .setTitleBgColor(context.getResources().getColor(R.color.white));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import app.invoice.attribution.DocumentsHelper;
 import app.invoice.attribution.delegate.AttributionDelegate;
 
 import app.common.base.core.util.ViewUtils;
-import modules.core.data.remote.config.AppFlags;
+import lib.common.business.app.config.AppFlags;
 
 import java.util.ArrayList;
 

@@ -20,14 +20,14 @@ import com.briletec.model.UserInfo;
 
 import app.net.api.InvoiceApi;
 
-import app.common.core.base.component.presenter.BasePresenter;
+import app.core.base.common.ui.adapter.BasePresenter;
 import app.core.base.common.http.ApiCallback;
-import app.common.core.base.util.Debouncer;
+import com.base.framework.common.util.TaskUtils;
 import shared.common.data.account.user.UserManager;
 
 import invoice.department.user.ui.DepartmentUserAdapter;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged, searchable user list. Tapping a user returns it in the SelectDataEvent given to start()
@@ -42,7 +42,7 @@ public class DepartmentUserActivity extends SBActivity<UserInfo> {
     private UserInfo selectedUser;
     private DepartmentUserAdapter userListAdapter = new DepartmentUserAdapter();
     private String invoiceId;
-    private Debouncer.Task searchTask;
+    private TaskUtils.ScheduledTask searchTask;
 
     private InvoiceApi userModel;
 
@@ -97,14 +97,14 @@ public class DepartmentUserActivity extends SBActivity<UserInfo> {
 
             @Override
             public void onTextChanged(final CharSequence charSequence, int start, int before, int count) {
-                // loadPage reads searchKey, so each refresh searches with the latest text.
+                // loadData reads searchKey, so each refresh searches with the latest text.
                 searchKey = charSequence.toString();
                 // The pending refresh is cancelled first, so quick typing causes one refresh 100
                 // ms (1000 / 10) after the last keystroke.
                 if (searchTask != null) {
                     searchTask.cancel();
                 }
-                searchTask = Debouncer.schedule(1000 / 10, new Debouncer.Callback() {
+                searchTask = TaskUtils.schedule(1000 / 10, new TaskUtils.TaskCallback() {
                     @Override
                     public boolean run() {
                         pageView.refresh();
@@ -119,7 +119,7 @@ public class DepartmentUserActivity extends SBActivity<UserInfo> {
             }
         });
 
-        userListAdapter.setCallback(this);
+        userListAdapter.setOnItemClickListener(this);
         // selectedUser is null unless the event carried a UserInfo.
         userListAdapter.setSelected(selectedUser);
     }
@@ -131,10 +131,10 @@ public class DepartmentUserActivity extends SBActivity<UserInfo> {
      */
     @Override
     public void onItemClick(View v, UserInfo data, int position) {
-        // The chosen user replaces the event's data. The event is then passed to c_2.f().o before
+        // The chosen user replaces the event's data. The event is then posted on the EventBus before
         // finishing.
         selectEvent.data = data;
-        c_2.f().o(selectEvent);
+        EventBus.getDefault().post(selectEvent);
         finish();
     }
 
@@ -144,7 +144,7 @@ public class DepartmentUserActivity extends SBActivity<UserInfo> {
      * @param page 当前的页码
      */
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         // depFlag is true only when keyName equals "recordedUserId" exactly.
         boolean depFlag = "recordedUserId".equals(selectEvent.keyName);
         // The page is sent as a string. Before any typing, searchKey is still null.
@@ -153,11 +153,11 @@ public class DepartmentUserActivity extends SBActivity<UserInfo> {
             public void onSuccess(ListResponse<UserInfo> userInfoListResponse, String unique, String msg) {
                 // The "more pages" flag is the inverse of isLast(), so paging stops after the last
                 // page.
-                pageView.showPage(page, userInfoListResponse.getContent(), !userInfoListResponse.isLast());
+                pageView.setPageData(page, userInfoListResponse.getContent(), !userInfoListResponse.isLast());
             }
 
             @Override
-            public void onError(int code, String unique, String err) {
+            public void onFailure(int code, String unique, String err) {
                 pageView.showError(err);
             }
         });
@@ -176,7 +176,7 @@ public class DepartmentUserActivity extends SBActivity<UserInfo> {
      * @return 放置视图的资源ID
      */
     @Override
-    public int getContainerId() {
+    public int getContentViewId() {
         return R.id.department_ly_content;
     }
 
@@ -184,7 +184,7 @@ public class DepartmentUserActivity extends SBActivity<UserInfo> {
      * @return 当前Activity的布局文件ID
      */
     @Override
-    public int getActivityLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_department_user;
     }
 }

@@ -7,13 +7,13 @@ import butterknife.BindView;
 
 import com.briletec.invoice.R;
 
-import app.common.core.base.component.holder.BaseHolder;
+import app.base.lib.common.ui.holder.BaseViewHolder;
 
 /**
  * This holder shares the item_department layout with DepartmentHolder, so both rely on the same
  * three ids.
  */
-public class DepartmentUserHolder extends BaseHolder {
+public class DepartmentUserHolder extends BaseViewHolder {
     @BindView(R.id.img_select)
     public ImageView mImgSelect;
     @BindView(R.id.tv_name)

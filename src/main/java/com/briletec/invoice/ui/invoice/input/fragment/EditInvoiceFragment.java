@@ -21,7 +21,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.invoice.verify.VerifyCationDetailActivity;
 import com.briletec.model.invoice.InvoiceInfo;
 
 import app.dialog.DialogFactory;
@@ -29,12 +28,13 @@ import app.invoice.detail2.InvoiceInputAdapter2;
 import app.invoice.ocr.InvoiceRefreshEvent;
 import app.invoice.verify.binding.InvoiceInfoHolder;
 import app.net.api.InvoiceApi;
-import app.base.core.lib.list.fragment.BasePageFragment;
-import app.base.core.lib.list.base.BasePresenter;
+import app.util.ScreenLauncher;
+import lib.base.common.core.ui.fragment.BaseListFragment;
+import app.core.base.common.ui.adapter.BasePresenter;
 import app.core.base.common.http.ApiCallback;
 import app.common.base.core.util.ToastUtils;
 import app.common.base.core.util.ViewUtils;
-import app.base.data.invoice.constant.AppFlags;
+import lib.common.business.app.config.AppFlags;
 import app.invoice.main.stat.ActionType;
 import invoice.form.parse.InputItem;
 import invoice.form.parse.InvoiceFormBuilder;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows one recognised invoice as an editable form with an image, a status banner and
  * delete/submit actions. The enType argument controls whether delete is offered.
  */
-public class EditInvoiceFragment extends BasePageFragment {
+public class EditInvoiceFragment extends BaseListFragment {
 
     private static final String INVOICE_INFO_KEY = "invoiceinfo";
     private static final String EN_TYPE_KEY = "ENTYPE";
@@ -168,7 +168,7 @@ public class EditInvoiceFragment extends BasePageFragment {
     }
 
     @Override
-    public int getContainerId() {
+    public int getContentViewId() {
         return R.id.content_view;
     }
 
@@ -178,7 +178,7 @@ public class EditInvoiceFragment extends BasePageFragment {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         // Registered here and unregistered in onDestroy; both must stay paired, or events keep
         // reaching a destroyed fragment.
         EventBus.getDefault().register(this);
@@ -187,11 +187,11 @@ public class EditInvoiceFragment extends BasePageFragment {
 
         presenter = new InvoiceApi();
 
-        listView.setRefreshEnabled(false);
-        listView.recyclerView.setNestedScrollingEnabled(false);
-        listView.setAdapter(null);
+        pageView.setRefreshEnabled(false);
+        pageView.recyclerView.setNestedScrollingEnabled(false);
+        pageView.setLoadMoreEnabled(false);
 
-        // Form items are built only once, so a repeated initData keeps values the user already
+        // Form items are built only once, so a repeated initViews keeps values the user already
         // entered.
         if (formItems == null) {
             Gson gson = new Gson();
@@ -335,8 +335,8 @@ public class EditInvoiceFragment extends BasePageFragment {
 
 
     @Override
-    public void onPageChanged(int position) {
-        listView.setData(formItems);
+    public void loadData(int position) {
+        pageView.setData(formItems);
 
     }
 
@@ -344,7 +344,7 @@ public class EditInvoiceFragment extends BasePageFragment {
     @OnClick(R.id.tv_delete)
     public void delete(){
         // The action is recorded before confirmation, so it counts even if the user cancels.
-        recordAction(ActionType.ACTION_DELETE);
+        trackEvent(ActionType.ACTION_DELETE);
         DialogFactory.showConfirmDialog(getBaseContext(),
                 "\u63d0\u793a", "\u786e\u5b9a\u5220\u9664\u6b64\u7ed3\u679c\u5417"
                 , "\u786e\u5b9a", new DialogInterface.OnClickListener() {
@@ -366,7 +366,7 @@ public class EditInvoiceFragment extends BasePageFragment {
     public void onErrorClick() {
 
         if (invoiceInfo.getVerifyLogDTOList() != null && !invoiceInfo.getVerifyLogDTOList().isEmpty()) {
-            VerifyCationDetailActivity.start(getBaseContext(), invoiceInfo, false);
+            ScreenLauncher.open("invoice.verify.VerifyCationDetailActivity", "start", getBaseContext(), invoiceInfo, false);
         }
     }
 
@@ -390,7 +390,7 @@ public class EditInvoiceFragment extends BasePageFragment {
 
     @OnClick(R.id.tv_post)
     public void post(){
-        recordAction(ActionType.ACTION_POST);
+        trackEvent(ActionType.ACTION_POST);
 
         // The first required item with a null or empty value blocks submission and names that
         // field.

@@ -9,13 +9,13 @@ import butterknife.BindView;
 
 import com.briletec.invoice.R;
 
-import lib.common.base.core.recycler.holder.BaseItemHolder;
+import app.base.lib.common.ui.holder.BaseViewHolder;
 
 /**
  * Row holder with a left label, an editable right value and a money text, all bound from
  * invoice_result_item.
  */
-public class InvoiceInputHolder extends BaseItemHolder {
+public class InvoiceInputHolder extends BaseViewHolder {
     @BindView(R.id.item_tv_left)
     public TextView mTvLeft;
     @BindView(R.id.item_et_right)
@@ -29,7 +29,7 @@ public class InvoiceInputHolder extends BaseItemHolder {
     }
 
     @Override
-    public void onViewCreated(Context context, View itemView) {
+    public void initView(Context context, View itemView) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,15 +24,15 @@ import com.briletec.invoice.ui.invoice.input.InvoiceInputActivity;
 import com.briletec.model.invoice.BillTypeInfo;
 import com.briletec.model.invoice.InvoiceInfo;
 
-import lib.app.invoice.dialog.DialogUtils;
-import lib.app.invoice.stats.StatEvents;
-import lib.app.invoice.ui.input.ocr.field.FieldConverter;
-import lib.app.invoice.ui.input.ocr.field.FieldItem;
-import lib.app.invoice.ui.input.ocr.view.FieldAdapter;
-import lib.common.business.invoice.constant.InvoiceTypes;
-import lib.common.business.invoice.presenter.InvoicePresenter;
-import lib.common.core.base.mvp.adapter.BaseListAdapter;
-import lib.common.core.base.mvp.fragment.BaseListFragment;
+import app.dialog.DialogFactory;
+import app.invoice.main.stat.ActionType;
+import app.net.api.InvoiceApi;
+import invoice.form.parse.InputItem;
+import invoice.form.parse.InvoiceFormBuilder;
+import lib.common.business.app.config.AppFlags;
+import app.core.base.common.ui.adapter.BasePresenter;
+import app.invoice.detail2.InvoiceInputAdapter2;
+import lib.base.common.core.ui.fragment.BaseListFragment;
 import app.common.base.core.util.ToastUtils;
 import app.common.base.core.util.ViewUtils;
 
@@ -74,20 +74,20 @@ public class OcrResultFragment extends BaseListFragment {
     @BindView(R.id.tv_post)
     public View mTvPost;
 
-    public InvoicePresenter presenter;
+    public InvoiceApi presenter;
 
 
     public Map dataMap;
-    public List<FieldItem> items;
+    public List<InputItem> items;
     public OptSelectView optSelectView;
     public BillTypeInfo billTypeInfo;
 
     @OnClick(R.id.item_delete)
     public void delete() {
-        trackEvent(StatEvents.OCR_RESULT_DELETE);
+        trackEvent(ActionType.OCR_RESULT_DELETE);
         // Removal only happens through the listener after confirmation. If no listener is set,
         // confirming just closes the dialog.
-        DialogUtils.showConfirm(getContext(), "提示", "确定删除此结果吗", "确定",
+        DialogFactory.showConfirmDialog(getContext(), "提示", "确定删除此结果吗", "确定",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -104,24 +104,24 @@ public class OcrResultFragment extends BaseListFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         billTypeInfo = (BillTypeInfo) getArguments().getSerializable(BILL_INFO_KEY);
-        presenter = new InvoicePresenter();
-        listHelper.setRefreshEnabled(false);
-        listHelper.recyclerView.setNestedScrollingEnabled(false);
-        listHelper.setHeaderView(null);
+        presenter = new InvoiceApi();
+        pageView.setRefreshEnabled(false);
+        pageView.recyclerView.setNestedScrollingEnabled(false);
+        pageView.setLoadMoreEnabled(false);
         // Fields are built from the arguments only once, so dataMap and items are set together.
         // When the view is recreated, the kept items keep the user's edits.
         if (items == null) {
             dataMap = (Map) getArguments().getSerializable(PARAM1_KEY);
-            items = FieldConverter.toFields((String) dataMap.get("type"), dataMap);
+            items = InvoiceFormBuilder.buildInputFields((String) dataMap.get("type"), dataMap);
         }
         if (null != dataMap.get("typeText")) {
             mTvLeft.setText(dataMap.get("typeText").toString());
         }
 
         // blank or failed results offer manual input and scanning instead of the edit form
-        if (InvoiceTypes.TYPE_BLANK.equals(dataMap.get("type")) || null != dataMap.get("__error__")) {
+        if (AppFlags.TYPE_UNRECOGNIZED.equals(dataMap.get("type")) || null != dataMap.get("__error__")) {
             mTvLeft.setText("票据");
             mTvPost.setVisibility(View.GONE);
             mLyInputInvoice.setVisibility(View.VISIBLE);
@@ -130,14 +130,12 @@ public class OcrResultFragment extends BaseListFragment {
             mLyInputInvoice.setVisibility(View.GONE);
             mLyScan.setVisibility(View.GONE);
             footView.setVisibility(View.VISIBLE);
-            // Created once so selections survive view recreation. reportAmount is copied into
-            // billTypeInfo first because the constructor receives it.
+            // Created once so selections survive view recreation.
             if (null == optSelectView) {
-                if (null != billTypeInfo && null != dataMap.get("reportAmount")) {
-                    billTypeInfo.setReportAmount(dataMap.get("reportAmount").toString());
+                optSelectView = new OptSelectView(getContext(), new ArrayList<>());
+                if (null != dataMap.get("reportAmount")) {
+                    optSelectView.setReportAmount(dataMap.get("reportAmount").toString());
                 }
-                optSelectView = new OptSelectView(getContext(), billTypeInfo);
-                if (dataMap.get("id") != null) optSelectView.setInvoiceId(dataMap.get("id").toString());
                 if (dataMap.get("attachments") != null) optSelectView.setListImage((List<String>) dataMap.get("attachments"));
             }
         }
@@ -186,7 +184,7 @@ public class OcrResultFragment extends BaseListFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The option view may have started the activity, so results are forwarded to it.
-        if (optSelectView != null) optSelectView.onActivityResult(requestCode, resultCode, data);
+        if (optSelectView != null) optSelectView.handleActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -212,20 +210,20 @@ public class OcrResultFragment extends BaseListFragment {
 
     @OnClick(R.id.ly_input_invoice)
     public void onViewClickedInvoice() {
-        InvoiceInputActivity.start(getContext(), billTypeInfo);
+        InvoiceInputActivity.start(getContext());
     }
 
     @OnClick(R.id.ly_scan)
     public void onViewClickedScan() {
-        TakePictureActivity.start(getContext(), billTypeInfo);
+        TakePictureActivity.launch(getContext(), TakePictureActivity.MODE_SCAN);
     }
 
     @OnClick(R.id.tv_post)
     public void post() {
-        trackEvent(StatEvents.OCR_RESULT_POST);
+        trackEvent(ActionType.OCR_RESULT_POST);
         // Required fields are checked in list order. The first empty one shows "<title>不能为空" and
         // stops the submission.
-        for (FieldItem item : items) {
+        for (InputItem item : items) {
             if (item.isRequired()) {
                 if (item.getValue() == null || TextUtils.isEmpty(item.getValue().toString())) {
                     ToastUtils.show(item.getTitle() + "不能为空");
@@ -234,8 +232,8 @@ public class OcrResultFragment extends BaseListFragment {
             }
         }
         InvoiceInfo data = optSelectView.getData();
-        if (!optSelectView.checkInput()) return;
-        Map map = FieldConverter.toMap(items, dataMap);
+        if (!optSelectView.isEditable()) return;
+        Map map = InvoiceFormBuilder.fillValues(items, dataMap);
         // Without attachments the method returns without a message and nothing is submitted.
         if (data.getAttachments() == null) return;
         // The option view's values are written after FieldConverter.toMap, so they override
@@ -243,7 +241,7 @@ public class OcrResultFragment extends BaseListFragment {
         // while reportAmount and linkOrderNo are always put, even when null.
         map.put("id", dataMap.get("id"));
         map.put("attachments", data.getAttachments());
-        map.put("ownerDepartmentId", data.getOwnerDepartmentId());
+        map.put("ownerDepartmentId", data.getEntryDepartmentId());
         map.put("ownerId", data.getOwnerId());
         if (!TextUtils.isEmpty(data.getCustomizeRemark())) map.put("customizeRemark", data.getCustomizeRemark());
         if (!TextUtils.isEmpty(data.getInvoiceBillCategoryId()))
@@ -286,8 +284,8 @@ public class OcrResultFragment extends BaseListFragment {
     }
 
     @Override
-    public BaseListAdapter createAdapter() {
-        return new FieldAdapter(getContext());
+    public BasePresenter createPresenter() {
+        return new InvoiceInputAdapter2(getContext());
     }
 
     /**
@@ -296,7 +294,7 @@ public class OcrResultFragment extends BaseListFragment {
      */
     private void submit(Map map) {
         showLoading();
-        presenter.submitInvoice(map, new OcrResultSubmitCallback(this, map));
+        presenter.confirmInvoice(map, new OcrResultSubmitCallback(this, map));
     }
     /**
      * Entry point for the resubmission listener, which cannot call the private submit.
@@ -307,9 +305,13 @@ public class OcrResultFragment extends BaseListFragment {
     /**
      * Any field change resets the whole list from items rather than updating one row.
      */
-    @Override
     public void onItemChanged(int pos) {
-        listHelper.setData(items);
+        pageView.setData(items);
+    }
+
+    @Override
+    public void loadData(int page) {
+        onItemChanged(0);
     }
 
     @Override

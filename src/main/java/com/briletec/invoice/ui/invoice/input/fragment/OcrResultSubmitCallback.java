@@ -2,19 +2,19 @@ package com.briletec.invoice.ui.invoice.input.fragment;
 
 import com.briletec.model.invoice.InvoiceInfo;
 
-import lib.app.invoice.dialog.DialogUtils;
-import lib.app.invoice.ui.input.InvoiceSubmittedEvent;
-import lib.common.core.base.http.RequestCallback;
+import app.core.base.common.http.ApiCallback;
+import app.dialog.DialogFactory;
+import app.invoice.dialog.InvoiceItem;
 
 import java.util.Map;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the submission response for one fragment. It holds the submitted map so the request can
  * be repeated after the user confirms.
  */
-public class OcrResultSubmitCallback extends RequestCallback<InvoiceInfo> {
+public class OcrResultSubmitCallback extends ApiCallback<InvoiceInfo> {
     final OcrResultFragment fragment;
     final Map map;
 
@@ -30,7 +30,7 @@ public class OcrResultSubmitCallback extends RequestCallback<InvoiceInfo> {
         // Assumes a listener has been set, because it is not checked for null here.
         fragment.listener.onRemove(fragment);
         // Announces the submission so other screens can react.
-        c_2.e().c(new InvoiceSubmittedEvent());
+        EventBus.getDefault().post(new InvoiceItem());
     }
 
     @Override
@@ -38,7 +38,7 @@ public class OcrResultSubmitCallback extends RequestCallback<InvoiceInfo> {
         fragment.hideLoading();
         // 500411: the server asks for confirmation before the result is submitted again
         if (code == 500411) {
-            DialogUtils.showConfirm(fragment.getContext(), "提示", msg, "继续提交", new ResubmitConfirmListener(this), "取消", new ResubmitCancelListener(this));
+            DialogFactory.showConfirmDialog(fragment.getContext(), "提示", msg, "继续提交", new ResubmitConfirmListener(this), "取消", new ResubmitCancelListener(this));
         } else {
             fragment.showToast(msg);
         }

@@ -94,7 +94,7 @@ public class OptSelectView extends LinearLayout {
         this.context = context;
         // The view's context must be a BaseActivity, or this cast throws ClassCastException.
         this.documentsHelper = new DocumentsHelper((BaseActivity) getContext());
-        this.currentUser = UserManager.getInstance().getCurrentUser();
+        this.currentUser = UserManager.getInstance().getUserInfo();
 
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_opt_select, this);
         ButterKnife.bind(this, view);
