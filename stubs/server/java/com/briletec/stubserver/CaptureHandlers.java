@@ -189,6 +189,7 @@ final class CaptureHandlers {
         invoice.add("items", new JsonArray());
         form(r, invoice);
         state.invoices.add(invoice);
+        state.recordConsume(r.user, "OCR".equals(mode) ? "DISCERN" : "CHECK", invoice);
         return invoice;
     }
 

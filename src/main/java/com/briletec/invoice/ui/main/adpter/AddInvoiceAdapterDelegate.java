@@ -16,6 +16,7 @@ import com.blankj.utilcode.utils.AppUtils;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.camera.TakePictureActivity;
 import com.briletec.invoice.ui.invoice.input.InvoiceInputActivity;
+import com.briletec.invoice.ui.mailbox.MailboxActivity;
 import com.briletec.model.home.AddInvoiceItemInfo;
 
 import app.invoice.dialog.InvoiceAuthManager;
@@ -23,7 +24,6 @@ import app.net.api.InvoiceApi;
 import app.common.base.core.util.ToastUtils;
 import common.recycler.adapter.delegate.ItemViewDelegate;
 import app.invoice.main.util.LoginUtils;
-import app.util.ScreenLauncher;
 import common.invoice.app.util.NumberUtils;
 
 /**
@@ -31,7 +31,6 @@ import common.invoice.app.util.NumberUtils;
  * three import sources (WeChat, Alipay, email).
  */
 public class AddInvoiceAdapterDelegate extends ItemViewDelegate<AddInvoiceItemInfo, AddInvoiceAdapterDelegate.ViewHolder> {
-    private static final String MAILBOX = "mailbox.MailboxActivity";
 
     private InvoiceApi helper = new InvoiceApi();
 
@@ -74,9 +73,9 @@ public class AddInvoiceAdapterDelegate extends ItemViewDelegate<AddInvoiceItemIn
             manager.requestAlipayInvoice();
         });
         // The email text and the email icon both open the mailbox screen.
-        holder.emailImportText.setOnClickListener((View v) -> ScreenLauncher.open(MAILBOX, "start", holder.itemView.getContext()));
+        holder.emailImportText.setOnClickListener((View v) -> MailboxActivity.start(holder.itemView.getContext()));
         holder.imgImprot.setOnClickListener(
-                (View v) -> ScreenLauncher.open(MAILBOX, "start", holder.itemView.getContext()));
+                (View v) -> MailboxActivity.start(holder.itemView.getContext()));
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.client.invoice.ui.me.order.record;
 
 import android.os.Bundle;
 
-import b.a.i0;
+import androidx.annotation.Nullable;
 
 import com.briletec.model.ListResponse;
 import com.briletec.model.order.InvoiceRecordInfo;
 
-import app.core.base.common.net.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.core.base.common.ui.adapter.BasePresenter;
-import app.core.base.common.ui.fragment.BaseListFragment;
+import lib.base.common.core.ui.fragment.BaseListFragment;
 import app.net.api.InvoiceApi;
 
 /**
@@ -23,20 +23,20 @@ public class InvoiceRecordFragment extends BaseListFragment<InvoiceRecordInfo> {
     public static final String COMPANY_ILLEGAL_TYPE = "COMPANYILLEGAL";
 
     @Override
-    public void initData() {
+    public void initViews() {
         this.presenter = new InvoiceApi();
     }
 
     @Override
-    public void K0(@i0 Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The type is read from the arguments, so the fragment must be created through
         // newInstance(). Without it, recordType stays null.
-        this.recordType = this.C().getString(TYPE_ARG);
+        this.recordType = this.getArguments().getString(TYPE_ARG);
     }
 
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         // the record type decides which endpoint is queried
         String url = "COMPANYILLEGAL".equals(this.recordType) ? "consume/log/CompanyIllegal" : "invoice/invoiceRecord";
         // The literal matches COMPANY_ILLEGAL_TYPE. Any other value, including null, queries the
@@ -56,7 +56,7 @@ public class InvoiceRecordFragment extends BaseListFragment<InvoiceRecordInfo> {
     }
 
     @Override
-    public BasePresenter createAdapter() {
+    public BasePresenter createPresenter() {
         return new InvoiceRecordAdapter();
     }
 
@@ -68,7 +68,7 @@ public class InvoiceRecordFragment extends BaseListFragment<InvoiceRecordInfo> {
         InvoiceRecordFragment fragment = new InvoiceRecordFragment();
         Bundle args = new Bundle();
         args.putString(InvoiceRecordFragment.TYPE_ARG, recordType);
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }
