@@ -1,5 +1,6 @@
 package com.briletec.invoice.ui.mailbox;
 
+import com.briletec.invoice.ui.invoice.ocr.OcrResultListActivity;
 import com.briletec.invoice.ui.mailbox.ocr.MailOcrActivity;
 import com.briletec.stubserver.ServerState;
 import com.google.gson.JsonObject;
@@ -13,7 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailOcrActivityTest extends MailboxTestSupport {
@@ -43,7 +43,6 @@ public class MailOcrActivityTest extends MailboxTestSupport {
         List<JsonObject> wallet = state.invoices.stream().filter(i -> user.id.equals(i.get("userId").getAsString())).toList();
         assertEquals(2, wallet.size());
         assertEquals("3", state.balance(company.id, "checkCount", "CHECK"));
-        // the result list is issue 6's screen, not in this build
-        assertNull(nextStarted());
+        assertEquals(OcrResultListActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -13,11 +13,11 @@ import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.component.activity.SBActivity;
 import com.briletec.invoice.R;
+import com.briletec.invoice.ui.invoice.ocr.OcrResultListActivity;
 import com.briletec.model.ListResponse;
 import com.briletec.model.invoice.InvoiceInfo;
 
 import app.net.api.InvoiceApi;
-import app.util.ScreenLauncher;
 
 import app.mailbox.ocr.binding.InvoiceItemDelegate;
 
@@ -116,8 +116,8 @@ public class MailOcrActivity extends SBActivity<InvoiceInfo> {
                     hideLoading();
                     // This cast assumes the callback delivers an ArrayList; any other List type
                     // throws ClassCastException.
-                    ScreenLauncher.open("invoice.ocr.OcrResultListActivity", "start", mContext,
-                            (ArrayList<InvoiceInfo>) list, null);
+                    OcrResultListActivity.start(mContext, (ArrayList<InvoiceInfo>) list,
+                            null);
                     // Closing after opening the results means Back skips this screen.
                     finish();
                 }
