@@ -21,7 +21,7 @@ import com.briletec.model.invoice.InvoiceInfo;
 
 import app.common.base.core.util.ViewUtils;
 import app.net.api.BusinessApi;
-import app.util.ScreenLauncher;
+import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import app.mailbox.binding.MailboxItem;
 import lib.app.support.util.CollectionUtils;
 
@@ -137,8 +137,7 @@ public class MailBoxAdapter extends BaseMultiItemQuickAdapter<MailboxItem, BaseV
                         presenter.updateMailReadStatus(ids, null);
                         voucherInfo.setReadStatus(1);
                         Gson gson = new Gson();
-                        ScreenLauncher.open("invoice.detail.InvoiceDetailActivity", "startInvoiceDetailFromMail",
-                                mContext, invoiceInfo.getId(), invoiceInfo, item.voucherInfo);
+                        InvoiceDetailActivity.startInvoiceDetailFromMail(mContext, invoiceInfo.getId(), invoiceInfo, item.voucherInfo);
                         notifyDataSetChanged();
                     }
                 });

@@ -46,7 +46,7 @@ import shared.invoice.app.ui.event.UserRefreshEvent;
 import app.invoice.main.stat.ActionType;
 import app.invoice.main.util.LoginUtils;
 import lib.app.core.util.UpdateChecker;
-import app.util.ScreenLauncher;
+import com.briletec.invoice.ui.invoice.pending_review.PendingReviewActivity;
 
 /**
  * "Me" tab with the user header, balance counters, two record rows and an ordinal-indexed menu. It
@@ -304,7 +304,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 				FeedBackActivity.start(getContext());
 				break;
 			case ITEM_PENDING_INVOICE:
-				ScreenLauncher.open("invoice.pending_review.PendingReviewActivity", "start", view.getContext());
+				PendingReviewActivity.start(view.getContext());
 				break;
 			case ITEM_NOTIFICATION:
 				NotificationActivity.start(view.getContext());

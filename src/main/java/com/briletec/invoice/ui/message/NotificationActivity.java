@@ -30,7 +30,7 @@ import app.net.api.InvoiceApi;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import app.util.ScreenLauncher;
+import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import lib.app.support.util.EmptyViewFactory;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class NotificationActivity extends BaseActivity {
                     int position) {
                 MessageInfo item = ((MessageInfo) adapter.getItem(position));
                 // Every message opens the invoice detail for its personal invoice id.
-                ScreenLauncher.open("invoice.detail.InvoiceDetailActivity", "startInvoiceDetail", mContext, item.getPersonalInvoiceId(), null);
+                InvoiceDetailActivity.startInvoiceDetail(mContext, item.getPersonalInvoiceId(), null);
             }
         });
 

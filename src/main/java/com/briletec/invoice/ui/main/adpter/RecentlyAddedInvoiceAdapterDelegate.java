@@ -18,7 +18,7 @@ import com.briletec.model.home.IndexTabEvent;
 import com.briletec.model.home.RecentlyAddedInvoiceInfo;
 import com.briletec.model.invoice.InvoiceInfo;
 
-import app.util.ScreenLauncher;
+import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import common.recycler.adapter.delegate.ItemViewDelegate;
 
 import java.util.List;
@@ -59,8 +59,7 @@ public class RecentlyAddedInvoiceAdapterDelegate extends ItemViewDelegate<Recent
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 InvoiceInfo info = (InvoiceInfo) adapter.getItem(position);
-                ScreenLauncher.open("invoice.detail.InvoiceDetailActivity",
-                        "startInvoiceDetail", context, info.getId(), info);
+                InvoiceDetailActivity.startInvoiceDetail(context,info.getId(), info);
             }
         });
 
