@@ -1,5 +1,7 @@
 package com.briletec.invoice.ui.detail;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -10,7 +12,13 @@ import com.briletec.stubserver.ServerState;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import shared.common.data.account.user.UserManager;
 
@@ -22,6 +30,7 @@ abstract class DetailTestSupport extends AppTestSupport {
     final ServerState.User admin = new ServerState.User();
     final ServerState.User staff = new ServerState.User();
     final ServerState.Company company = new ServerState.Company();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void company() {
@@ -36,6 +45,18 @@ abstract class DetailTestSupport extends AppTestSupport {
         state.companies.put(company.id, company);
         state.users.put(admin.id, admin);
         state.users.put(staff.id, staff);
+    }
+
+    /** Shows the screen; it is destroyed after the test, so that it stops listening on the event bus. */
+    <T extends Activity> T show(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        screens.add(controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.destroy();
     }
 
     void logIn(ServerState.User user) {

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +37,7 @@ public class PendingReviewActivityTest extends DetailTestSupport {
         addInvoice(staff, "00000003", "AUDIT");
         addInvoice(staff, "00000004", null);
         logIn(admin);
-        activity = Robolectric.buildActivity(PendingReviewActivity.class).setup().get();
+        activity = show(PendingReviewActivity.class, null);
         pending = page(0);
         reviewed = page(1);
         waitFor(() -> pending.mRecyclerView.getChildCount() == 2 && reviewed.mRecyclerView.getChildCount() == 1);

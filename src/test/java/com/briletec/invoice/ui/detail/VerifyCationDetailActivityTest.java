@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +34,7 @@ public class VerifyCationDetailActivityTest extends DetailTestSupport {
         invoice.addProperty("reason", "企业中已有相同代码和号码的发票");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifyCationDetailActivity.class)
                 .putExtra("INVOICE_INFO", info(invoice)).putExtra("AUDIT", false);
-        VerifyCationDetailActivity activity = Robolectric.buildActivity(VerifyCationDetailActivity.class, intent).setup().get();
+        VerifyCationDetailActivity activity = show(VerifyCationDetailActivity.class, intent);
         RecyclerView list = activity.mRecyclerview;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
