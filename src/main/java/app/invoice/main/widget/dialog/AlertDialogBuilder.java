@@ -1,8 +1,11 @@
 package app.invoice.main.widget.dialog;
 
 import android.content.Context;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -111,6 +114,10 @@ public class AlertDialogBuilder {
         dialog = b.create();
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.show();
+        if (message instanceof Spanned) {
+            // links in the message (ClickableSpan) take taps
+            ((TextView) dialog.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+        }
         wire(dialog.getButton(AlertDialog.BUTTON_POSITIVE), positiveListener);
         wire(dialog.getButton(AlertDialog.BUTTON_NEGATIVE), negativeListener);
         return dialog;

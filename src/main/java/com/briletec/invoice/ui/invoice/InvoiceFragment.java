@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.h0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,7 +29,6 @@ import com.briletec.invoice.ui.invoice.clip.InvoiceFilterView;
 import com.briletec.invoice.ui.invoice.clip.SearchFilterView;
 import com.briletec.invoice.ui.invoice.clip.SortFilterView;
 import com.briletec.invoice.ui.invoice.clip.StateFilterView;
-import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import com.briletec.invoice.ui.invoice.repeat.RepeatInvoiceListActivity;
 import com.briletec.invoice.ui.invoice.send.InvoiceSendActivity;
 import com.briletec.model.invoice.InvoiceErrorInfo;
@@ -41,19 +40,20 @@ import com.yyydjk.library.DropDownMenu;
 
 import app.invoice.dialog.InvoiceItem;
 import app.invoice.verify.binding.InvoiceInfoHolder;
-import lib.app.invoice.util.ActionType;
-import lib.app.invoice.util.CollectionUtils;
+import app.invoice.main.stat.ActionType;
+import lib.app.support.util.CollectionUtils;
 import lib.app.invoice.util.LocalCache;
-import lib.app.invoice.widget.dialog.AlertDialogBuilder;
+import app.invoice.main.widget.dialog.AlertDialogBuilder;
 import lib.base.common.core.filter.FilterListener;
-import lib.base.common.core.http.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import lib.base.common.core.ui.fragment.BaseListFragment;
-import lib.base.common.core.ui.holder.BaseViewHolder;
-import lib.base.common.core.ui.presenter.BasePresenter;
+import app.base.lib.common.ui.holder.BaseViewHolder;
+import app.core.base.common.ui.adapter.BasePresenter;
 import lib.base.common.core.util.DateFormatUtils;
 import app.common.base.core.util.ViewUtils;
 import app.net.api.InvoiceApi;
-import lib.base.model.invoice.constant.AppFlags;
+import app.util.ScreenLauncher;
+import lib.common.business.app.config.AppFlags;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,7 +136,7 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
         tvRight.setTextSize(13);
         tvRight.setText("发送给企业");
         tvRight.setVisibility(View.VISIBLE);
-        // Paired with the unregister in P0. This fragment also receives the InvoiceItem event it
+        // Paired with the unregister in onDestroy. This fragment also receives the InvoiceItem event it
         // posts itself after sending.
         EventBus.getDefault().register(that);
         invoiceAdapter = new InvoiceAdapter2();
@@ -164,7 +164,7 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
 
         }
 
-        invoiceAdapter.setItemClickListener(that);
+        invoiceAdapter.setOnItemClickListener(that);
         // Slot 0 is replaced below by the default sort's label.
         tabTitles = new String[]{getString(R.string.nolimit), "全部类型", "筛选"};
         //初始化 排序
@@ -177,23 +177,23 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
         // and the first tab's title.
         filterState.setSortInfo(filterSord);
         tabTitles[0] = filterSord.getValue();
-        SortFilterView sortFilterView = new SortFilterView(F());
+        SortFilterView sortFilterView = new SortFilterView(requireContext());
         sortFilterView.setListener(that);
         filterViews.add(sortFilterView.getView());
 
 
-        invoiceFilterView = new InvoiceFilterView(F());
+        invoiceFilterView = new InvoiceFilterView(requireContext());
         invoiceFilterView.setFilterListener(that);
         filterViews.add(invoiceFilterView.getRootView());
 
-        searchFilterView = new SearchFilterView(F(), invoiceType);
+        searchFilterView = new SearchFilterView(requireContext(), invoiceType);
         searchFilterView.setFilterListener(that);
         filterViews.add(searchFilterView.getRootView());
 
-        mDropDownMenu.setOnclickMenu(new DropDownMenu.c_2() {
+        mDropDownMenu.setOnclickMenu(new DropDownMenu.OnMenuClickListener() {
             @Override
-            public void a() {
-                that.trackAction(ActionType.FILTER_MENU_CLICK);
+            public void onMenuClick() {
+                that.trackEvent(ActionType.FILTER_MENU_CLICK);
                 // While the menu is closed, the views are reset from the committed filterState, so
                 // edits left unapplied last time are discarded.
                 if(!mDropDownMenu.isShowing()){
@@ -234,8 +234,8 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
 
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -254,17 +254,17 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
             ClickableSpan cs = new ClickableSpan() {
 
                 @Override
-                public void onClick(@h0 View widget) {
+                public void onClick(@NonNull View widget) {
 
                     if (!CollectionUtils.isEmpty(errorInfo.getRepeatList())) {
-                        RepeatInvoiceListActivity.start(F(), (ArrayList) errorInfo.getRepeatList());
-                        q().finish();
+                        RepeatInvoiceListActivity.start(requireContext(), (ArrayList) errorInfo.getRepeatList());
+                        requireActivity().finish();
                     }
                 }
 
                 @Override
-                public void updateDrawState(@h0 TextPaint ds) {
-                    ds.setColor(F().getResources().getColor(R.color.common_bg_blue));
+                public void updateDrawState(@NonNull TextPaint ds) {
+                    ds.setColor(requireContext().getResources().getColor(R.color.common_bg_blue));
                     ds.setUnderlineText(false);
                 }
             };
@@ -272,9 +272,9 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
             // if cont1 and cont2 total 40 characters, the span is [40, 44).
             ss.setSpan(cs, cont1.length() + cont2.length(), cont1.length() + cont2.length() + 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-            new AlertDialogBuilder(F()).builder().setSingleButton().setTitle("发票重复").setMessage(ss).setCancelable(false).setPositiveButton("确定").show();
+            new AlertDialogBuilder(requireContext()).builder().setSingleButton().setTitle("发票重复").setMessage(ss).setCancelable(false).setPositiveButton("确定").show();
         } else {
-            new AlertDialogBuilder(F()).builder().setSingleButton().setTitle("发票重复").setMessage(sb).setCancelable(false).setPositiveButton("确定").show();
+            new AlertDialogBuilder(requireContext()).builder().setSingleButton().setTitle("发票重复").setMessage(sb).setCancelable(false).setPositiveButton("确定").show();
         }
     }
 
@@ -289,7 +289,7 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
             @Override
             public void onFailure(int code, String response, String msg) {
                 hideLoading();
-                showMessage(msg);
+                showToast(msg);
             }
 
             @Override
@@ -301,7 +301,7 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
                 if (invoiceErrorInfo.getRepeatNum() > 0) {//重复发票处理;
                     showRepeatDialog(invoiceErrorInfo);
                 } else {
-                    showMessage("发送成功");
+                    showToast("发送成功");
                 }
                 selectedInvoices.clear();
                 // Unchecking fires the checkbox listener only if it was checked. The selection was
@@ -429,7 +429,7 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
 
     @Override
     public void onItemClick(View view, InvoiceInfo item, int position) {
-        trackAction(ActionType.INVOICE_ITEM_CLICK);
+        trackEvent(ActionType.INVOICE_ITEM_CLICK);
         // In edit mode a tap toggles selection. Otherwise it opens the detail page.
         if (editMode) {
 
@@ -460,7 +460,7 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
 
             pageView.notifyDataChanged();
         } else {
-            InvoiceDetailActivity.start(F(), item.getId(), null);
+            ScreenLauncher.open("invoice.detail.InvoiceDetailActivity", "startInvoiceDetail", requireContext(), item.getId(), null);
         }
 
     }
@@ -559,8 +559,8 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
 
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -611,14 +611,14 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
 
     @Override
     public void onRightIconClickListener(View view) {
-        InvoiceSendActivity.start(F());
+        InvoiceSendActivity.start(requireContext());
     }
 
     @OnClick({R.id.tv_send_mail})
     public void onViewClicked() {
         // At least one invoice must be selected before sending to the enterprise or by email.
         if (selectedInvoices.isEmpty()) {
-            showMessage("请至少选择一张发票");
+            showToast("请至少选择一张发票");
             return;
         }
 
@@ -626,7 +626,7 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
             sendInvoices();
         } else {
             SendEmailDialog dialog = SendEmailDialog.newInstance((ArrayList) selectedInvoices);
-            dialog.show(K(), "SendEmailDialog");
+            dialog.show(getParentFragmentManager(), "SendEmailDialog");
         }
 
     }
@@ -635,7 +635,7 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
     public class InvoiceAdapter2 extends BasePresenter<InvoiceViewHolder, InvoiceInfo> {
 
         @Override
-        public void bindViewHolder(final InvoiceViewHolder holder, final InvoiceInfo invoice, final int position) {
+        public void bind(final InvoiceViewHolder holder, final InvoiceInfo invoice, final int position) {
 
             // Every field is reset to a default before its condition, so a reused holder does not
             // keep values from an earlier item.
@@ -694,8 +694,8 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(v, invoice, position);
+                    if (listener != null) {
+                        listener.onItemClick(v, invoice, position);
                     }
                 }
             });

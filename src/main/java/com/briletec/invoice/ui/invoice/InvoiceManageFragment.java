@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -16,8 +17,8 @@ import butterknife.OnClick;
 
 import com.briletec.invoice.R;
 
-import app.shared.ui.common.base.BaseFragment;
-import app.tax.invoice.util.ActionType;
+import app.invoice.main.stat.ActionType;
+import shared.common.core.base.fragment.BaseFragment;
 
 import app.invoice.dialog.InvoiceEmptyState;
 
@@ -48,13 +49,13 @@ public class InvoiceManageFragment extends BaseFragment {
 
     /**
      * Because it is static, every instance shares this one flag. It is cleared on a tab change, on
-     * InvoiceEmptyState and in P0.
+     * InvoiceEmptyState and in onDestroy.
      */
     public static boolean exporting = false;// 是否处于导出状态
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflateContentView(container, R.layout.fragment_invoice_viewpager);
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflateLayout(container, R.layout.fragment_invoice_viewpager);
     }
 
     public static InvoiceManageFragment newInstance() {
@@ -64,7 +65,7 @@ public class InvoiceManageFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         // Titles must line up with the fragments list, since getPageTitle reads titles[position].
         // Index 0 is 查验记录 and index 1 is 客运发票.
         titles = new String[]{"查验记录", "客运发票"};
@@ -77,22 +78,22 @@ public class InvoiceManageFragment extends BaseFragment {
         // onViewClicked depend on this order.
         fragments.add(InvoiceFragment.newInstance());
         fragments.add(InvoiceFragment.newInstance());
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(E());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         mViewpager.setAdapter(pagerAdapter);
         // With only two pages, a limit of 2 keeps both pages alive off screen.
         mViewpager.setOffscreenPageLimit(2);
-        mViewpager.c(new ViewPager.i_2() {
+        mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 onTabSelected(position);
             }
 
             @Override
-            public void c(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
         });
 
@@ -116,14 +117,14 @@ public class InvoiceManageFragment extends BaseFragment {
 
         // Positions other than 0 and 1 leave the tab colours and the action type unchanged.
         if (position == 0) {
-            setActionType(ActionType.CHECK_RECORD);
+            trackEvent(ActionType.CHECK_RECORD);
             mTvTabHistory.setTextColor(getResources().getColor(R.color.common_font_blue));
             mTvTabPassenger.setTextColor(getResources().getColor(R.color.white));
             mTvTabHistory.setBackgroundResource(R.drawable.tab_white_bg);
             mTvTabPassenger.setBackgroundResource(R.drawable.tab_blue_bg);
 
         } else if (position == 1) {
-            setActionType(ActionType.PASSENGER_INVOICE);
+            trackEvent(ActionType.PASSENGER_INVOICE);
             mTvTabPassenger.setTextColor(getResources().getColor(R.color.common_font_blue));
             mTvTabHistory.setTextColor(getResources().getColor(R.color.white));
             mTvTabPassenger.setBackgroundResource(R.drawable.tab_white_bg);
@@ -152,11 +153,11 @@ public class InvoiceManageFragment extends BaseFragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroy() {
+        super.onDestroy();
         // Clearing the static flag keeps a later instance from starting in export mode.
         exporting = false;
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 点击导出/取消
@@ -188,7 +189,7 @@ public class InvoiceManageFragment extends BaseFragment {
      * The adapter reads the outer fragments and titles, so count, titles and pages follow those
      * lists.
      */
-    public class TabPagerAdapter extends b.n.a.j_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

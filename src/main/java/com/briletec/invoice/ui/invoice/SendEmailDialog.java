@@ -23,11 +23,11 @@ import com.briletec.invoice.R;
 import com.briletec.model.UserInfo;
 import com.briletec.model.invoice.InvoiceInfo;
 
-import app.shared.ui.common.http.ApiCallback;
+import app.core.base.common.http.ApiCallback;
 import app.common.base.core.util.ToastUtils;
-import app.shared.ui.common.widget.ProgressDialog;
+import common.base.core.app.view.LoadingDialog;
 import shared.common.data.account.user.UserManager;
-import app.tax.invoice.util.LocalCache;
+import lib.app.invoice.util.LocalCache;
 
 import app.net.api.InvoiceApi;
 import app.invoice.dialog.InvoiceEmptyState;
@@ -52,7 +52,7 @@ public class SendEmailDialog extends DialogFragment {
     @BindView(R.id.mail_view)
     public View mViewHeight;
 
-    private ProgressDialog progressDialog;
+    private LoadingDialog progressDialog;
 
     private InvoiceApi sendEmailModel = new InvoiceApi();
 
@@ -71,7 +71,7 @@ public class SendEmailDialog extends DialogFragment {
         SendEmailDialog dialog = new SendEmailDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable(LIST_ID_KEY, list);
-        dialog.T1(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -93,10 +93,10 @@ public class SendEmailDialog extends DialogFragment {
                 // remembered one.
                 dismissProgress();
                 ToastUtils.show("发送成功");
-                EventBus.getDefault().o(new InvoiceEmptyState());
+                EventBus.getDefault().post(new InvoiceEmptyState());
                 // 保存邮箱到缓存
                 LocalCache.getInstance().put("invoice_email", email);
-                w2();
+                dismiss();
             }
         });
     }
@@ -114,7 +114,7 @@ public class SendEmailDialog extends DialogFragment {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         dialog.getWindow().setAttributes(params);
-        View view = View.inflate(F(), R.layout.dialog_send_email, null);
+        View view = View.inflate(requireContext(), R.layout.dialog_send_email, null);
         // Views are bound here because the content is inflated in this method; mEdEmail cannot be
         // used before this line.
         viewUnbinder = ButterKnife.bind(this, view);
@@ -136,23 +136,23 @@ public class SendEmailDialog extends DialogFragment {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // This reads back the list newInstance stored under LIST_ID_KEY; it is null if no list was
         // put there.
-        invoiceList = (List<InvoiceInfo>) C().getSerializable(LIST_ID_KEY);
+        invoiceList = (List<InvoiceInfo>) getArguments().getSerializable(LIST_ID_KEY);
     }
 
     @Override
-    public void K0(@Nullable Bundle savedInstanceState) {
-        super.K0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(WindowManager.LayoutParams.MATCH_PARENT, R.style.BottomDialog);
     }
 
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onDestroy() {
+        super.onDestroy();
         viewUnbinder = null;
     }
 
@@ -161,7 +161,7 @@ public class SendEmailDialog extends DialogFragment {
         switch (v.getId()) {
             case R.id.dialog_tv_clean:
                 //取消
-                w2();
+                dismiss();
                 break;
             case R.id.dialog_tv_send:
                 //发送
@@ -207,7 +207,7 @@ public class SendEmailDialog extends DialogFragment {
      */
     public void showProgress() {
         if (this.progressDialog == null) {
-            progressDialog = new ProgressDialog(F());
+            progressDialog = new LoadingDialog(requireContext());
         }
         if (!progressDialog.isShowing()) {
             progressDialog.show();

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.briletec.invoice.R;
+import com.briletec.invoice.ui.invoice.InvoiceManageFragment;
 import com.briletec.invoice.ui.login.LoginActivity;
 import com.briletec.invoice.widget.HomeDialog;
 import com.briletec.model.AppConfigInfo;
@@ -94,7 +95,7 @@ public class MainActivity extends BaseActivity {
         entities.add(new MainTabEntity("我的", R.mipmap.tab_me_on, R.mipmap.tab_me_off));
         final List<Fragment> fragments = new ArrayList<>();
         fragments.add(MainPageFragment.newInstance());
-        fragments.add(new Fragment());
+        fragments.add(InvoiceManageFragment.newInstance());
         fragments.add(new Fragment());
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),

@@ -20,7 +20,7 @@ import com.briletec.invoice.R;
 import com.briletec.invoice.widget.layout.CustomDateTextDialogView;
 import com.briletec.model.invoice.filter.FilterStateInfo;
 
-import app.base.common.core.listener.ItemListener;
+import lib.base.common.core.filter.FilterListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -43,7 +43,7 @@ public class DateFilterView {
 
     private String selectedDate;
 
-    private ItemListener<FilterStateInfo> filterListener;
+    private FilterListener<FilterStateInfo> filterListener;
 
     private TimePickerView timePickerView;
 
@@ -92,17 +92,17 @@ public class DateFilterView {
                 });
         pickerBuilder.setType(currentChecked)
                 .setLabel("", "", "", "", "", "")
-                .m(context.getResources().getColor(R.color.common_bg_blue))
-                .j(20)
+                .setSubmitColor(context.getResources().getColor(R.color.common_bg_blue))
+                .setContentTextSize(20)
                 .setDate(calendar)
                 .setRangDate(startCalendar, endCalendar)
                 .setDecorView(mFrameLayout)
                 .setLineSpacingMultiplier(2f)
-                .g(context.getResources().getColor(R.color.white))
-                .D(context.getResources().getColor(R.color.white));
+                .setBgColor(context.getResources().getColor(R.color.white))
+                .setTitleBgColor(context.getResources().getColor(R.color.white));
 
         timePickerView = pickerBuilder.build();
-        timePickerView.A(false);
+        timePickerView.setKeyBackCancelable(false);
     }
 
 
@@ -117,7 +117,7 @@ public class DateFilterView {
         FilterStateInfo state = new FilterStateInfo();
         state.setSignDate(dateFilter);
         state.setType(FilterStateInfo.TYPE_INVOICE_SIGN_TIME);
-        filterListener.onItemClick(null, state, 0);
+        filterListener.onFilterChanged(null, state, 0);
     }
 
     public View getRootView() {
@@ -152,7 +152,7 @@ public class DateFilterView {
         this.dateChangeListener = dateChangeListener;
     }
 
-    public void setFilterListener(ItemListener<FilterStateInfo> listener) {
+    public void setFilterListener(FilterListener<FilterStateInfo> listener) {
         this.filterListener = listener;
     }
 
@@ -176,13 +176,13 @@ public class DateFilterView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.invoice_filter_tv_ok:
-                timePickerView.H();
+                timePickerView.returnData();
 
                 FilterStateInfo state = new FilterStateInfo();
                 // The date comes from the select callback, not from a read of the picker here.
                 state.setSignDate(selectedDate);
                 state.setType(FilterStateInfo.TYPE_INVOICE_SIGN_TIME);
-                filterListener.onItemClick(view, state, 0);
+                filterListener.onFilterChanged(view, state, 0);
                 break;
             case R.id.invoice_filter_tv_restting:
 

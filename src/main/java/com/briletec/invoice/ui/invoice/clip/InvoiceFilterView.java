@@ -19,11 +19,12 @@ import com.briletec.model.invoice.filter.FilterInfos;
 import com.briletec.model.invoice.filter.FilterItemInfo;
 import com.briletec.model.invoice.filter.FilterStateInfo;
 
-import app.base.common.core.listener.ItemListener;
+import app.base.core.common.listener.OnItemClickListener;
+import lib.base.common.core.filter.FilterListener;
 import app.core.base.common.http.ApiCallback;
 import app.base.common.core.util.DensityUtils;
 import app.net.api.InvoiceApi;
-import app.invoice.shared.config.LocalCache;
+import lib.app.invoice.util.LocalCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class InvoiceFilterView {
 
     private List<StateBtnAdapter> stateAdapters = new ArrayList<>();
 
-    private ItemListener<FilterStateInfo> filterListener;
+    private FilterListener<FilterStateInfo> filterListener;
 
     private InvoiceApi filterService;
 
@@ -100,7 +101,7 @@ public class InvoiceFilterView {
             mLyContent.addView(itemView);
 
             // toggle the tapped item and keep the selection list in sync
-            stateAdapter.setOnItemClickListener(new ItemListener<FilterItemInfo>() {
+            stateAdapter.setListener(new OnItemClickListener<FilterItemInfo>() {
                 @Override
                 public void onItemClick(View view, FilterItemInfo data, int position) {
                     // The flag is toggled first and then decides add or remove, so an item enters
@@ -152,7 +153,7 @@ public class InvoiceFilterView {
             mTvAll.setTextColor(context.getResources().getColor(R.color.common_font_dark_black));
         }
 
-        int padding = DensityUtils.dpToPx(context, 6.0F);
+        int padding = DensityUtils.dp2px(context, 6.0F);
         mTvAll.setPadding(padding, padding, padding, padding);
     }
 
@@ -202,7 +203,7 @@ public class InvoiceFilterView {
         loadFilterInfos();
     }
 
-    public void setFilterListener(ItemListener<FilterStateInfo> listener) {
+    public void setFilterListener(FilterListener<FilterStateInfo> listener) {
         this.filterListener = listener;
     }
 
@@ -229,7 +230,7 @@ public class InvoiceFilterView {
 
                 // Needs one adapter per group, which means buildContentViews must have run for the
                 // current contentList.
-                stateAdapters.get(i).setData(list);
+                stateAdapters.get(i).setItems(list);
             }
         }
 
@@ -249,7 +250,7 @@ public class InvoiceFilterView {
                     FilterStateInfo stateInfo = new FilterStateInfo();
                     stateInfo.setListType(selectedItems);
                     stateInfo.setType(FilterStateInfo.TYPE_INVOICE_FILTER);
-                    filterListener.onItemClick(view, stateInfo,0);
+                    filterListener.onFilterChanged(view, stateInfo,0);
                 }
                 break;
         }

@@ -20,10 +20,11 @@ import com.briletec.invoice.widget.layout.CustomDateTextDialogView;
 import com.briletec.model.invoice.filter.FilterItemInfo;
 import com.briletec.model.invoice.filter.FilterStateInfo;
 
-import app.base.common.core.listener.ItemListener;
+import app.base.core.common.listener.OnItemClickListener;
+import lib.base.common.core.filter.FilterListener;
 import app.base.common.core.util.DensityUtils;
 import app.common.base.core.util.ToastUtils;
-import app.invoice.shared.config.CollectionUtils;
+import lib.app.support.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +71,7 @@ public class SearchFilterView {
 
 	private View rootView;
 
-	private ItemListener<FilterStateInfo> filterListener;
+	private FilterListener<FilterStateInfo> filterListener;
 
 	/**
 	 * Set of chosen status codes, each keyed and valued by itself. Only "1" (mTvNormal) and "0"
@@ -113,7 +114,7 @@ public class SearchFilterView {
 		mTvNormal.setTextColor(context.getResources().getColor(R.color.common_font_dark_black));
 		mTvCancel.setTextColor(context.getResources().getColor(R.color.common_font_dark_black));
 
-		int padding = DensityUtils.dpToPx(context, 6.0F);
+		int padding = DensityUtils.dp2px(context, 6.0F);
 		// A button is highlighted only when its own code is present in statusMap; otherwise it
 		// keeps the gray look set above.
 		if ("1".equals(statusMap.get("1"))) {
@@ -157,7 +158,7 @@ public class SearchFilterView {
 		stateItems.add(new FilterItemInfo("REJECT", "已拒绝"));
 		stateAdapter = new StateBtnAdapter(context, stateItems);
 		mRecyclerViewState.setAdapter(stateAdapter);
-		stateAdapter.setOnItemClickListener(new ItemListener<FilterItemInfo>() {
+		stateAdapter.setListener(new OnItemClickListener<FilterItemInfo>() {
 			@Override
 			public void onItemClick(View view, FilterItemInfo data, int position) {
 				data.setSelect(!data.isSelect());
@@ -172,7 +173,7 @@ public class SearchFilterView {
 		});
 	}
 
-	public void setFilterListener(ItemListener<FilterStateInfo> listener) {
+	public void setFilterListener(FilterListener<FilterStateInfo> listener) {
 		this.filterListener = listener;
 	}
 
@@ -316,7 +317,7 @@ public class SearchFilterView {
 				}
 				stateInfo.setStatus(buffer.toString());
 
-				filterListener.onItemClick(view, stateInfo,0);
+				filterListener.onFilterChanged(view, stateInfo,0);
 			}
 			break;
 		}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.h0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,7 +20,7 @@ import com.briletec.invoice.R;
 import com.briletec.model.invoice.filter.FilterItemInfo;
 import com.briletec.model.invoice.filter.FilterStateInfo;
 
-import app.base.core.common.listener.OnItemClickListener;
+import lib.base.common.core.filter.FilterListener;
 import app.common.base.core.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class SortFilterView {
     private List<FilterItemInfo> items = new ArrayList<>();
 
     private SortAdapter adapter;
-    private OnItemClickListener<FilterStateInfo> listener;
+    private FilterListener<FilterStateInfo> listener;
 
     private View rootView;
 
@@ -88,7 +88,7 @@ public class SortFilterView {
         }
     }
 
-    public void setListener(OnItemClickListener<FilterStateInfo> listener) {
+    public void setListener(FilterListener<FilterStateInfo> listener) {
         this.listener = listener;
     }
 
@@ -112,7 +112,7 @@ public class SortFilterView {
         }
 
         @Override
-        public void onBindViewHolder(@h0 RecyclerView.ViewHolder viewHolder, final int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             SortViewHolder holder = (SortViewHolder) viewHolder;
             // Holders are recycled, so every row is reset to the unselected icon first. Without
             // this, a reused row could keep the checked icon.
@@ -139,7 +139,7 @@ public class SortFilterView {
                         info.setType(FilterStateInfo.TYPE_SORT_FILTER);
                         info.setSortInfo(item);
                         // position is the adapter position captured when this row was bound.
-                        listener.onItemClick(v, info, position);
+                        listener.onFilterChanged(v, info, position);
 
                         notifyDataSetChanged();
                     }
@@ -147,9 +147,9 @@ public class SortFilterView {
             });
         }
 
-        @h0
+        @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@h0 ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.common_textview, viewGroup, false);
 
             return new SortViewHolder(view);
@@ -160,7 +160,7 @@ public class SortFilterView {
             @BindView(R.id.tv_content)
             public TextView mTvContent;
 
-            public SortViewHolder(@h0 View itemView) {
+            public SortViewHolder(@NonNull View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
             }

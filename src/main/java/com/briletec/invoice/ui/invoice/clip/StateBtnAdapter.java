@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.h0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,7 +17,7 @@ import com.briletec.invoice.R;
 import com.briletec.model.invoice.filter.FilterItemInfo;
 
 import app.base.core.common.listener.OnItemClickListener;
-import app.base.core.common.util.DensityUtils;
+import app.base.common.core.util.DensityUtils;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class StateBtnAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@h0 RecyclerView.ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         BtnViewHolder holder = (BtnViewHolder) viewHolder;
         final FilterItemInfo item = items.get(position);
         holder.mTvName.setText(item.getValue());
@@ -84,9 +84,9 @@ public class StateBtnAdapter extends RecyclerView.Adapter {
         });
     }
 
-    @h0
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@h0 ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_btn_text, viewGroup, false);
 
         return new BtnViewHolder(view);
@@ -101,7 +101,7 @@ public class StateBtnAdapter extends RecyclerView.Adapter {
         @BindView(R.id.item_btn_tv_name)
         public TextView mTvName;
 
-        public BtnViewHolder(@h0 View itemView) {
+        public BtnViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

@@ -19,8 +19,9 @@ import com.briletec.model.invoice.filter.FilterStateInfo;
 
 import app.base.core.common.listener.OnItemClickListener;
 import app.core.base.common.http.ApiCallback;
+import lib.base.common.core.filter.FilterListener;
 import app.net.api.InvoiceApi;
-import app.invoice.module.cache.LocalCache;
+import lib.app.invoice.util.LocalCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class StateFilterView {
     private String cacheKey = StateFilterView.class.getSimpleName();
     private FilterInfos filterInfos;
     private StateBtnAdapter adapter;
-    private OnItemClickListener<FilterStateInfo> listener;
+    private FilterListener<FilterStateInfo> listener;
 
     /**
      * 查询类型
@@ -184,7 +185,7 @@ public class StateFilterView {
         });
     }
 
-    public void setListener(OnItemClickListener<FilterStateInfo> listener) {
+    public void setListener(FilterListener<FilterStateInfo> listener) {
         this.listener = listener;
     }
 
@@ -264,7 +265,7 @@ public class StateFilterView {
                         info.setType(FilterStateInfo.TYPE_INVOICE_FILTER);
                     }
                     // The position is always 0 here; the state is carried in info.
-                    listener.onItemClick(view, info, 0);
+                    listener.onFilterChanged(view, info, 0);
                 }
                 break;
             case R.id.invoice_filter_tv_restting:

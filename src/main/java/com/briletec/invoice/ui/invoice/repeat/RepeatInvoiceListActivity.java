@@ -13,11 +13,11 @@ import butterknife.BindView;
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import com.briletec.invoice.ui.main.adpter.InvoiceAdapter;
 import com.briletec.model.invoice.InvoiceInfo;
 
-import app.main.core.utils.CollectionUtils;
+import app.util.ScreenLauncher;
+import lib.app.support.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class RepeatInvoiceListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 InvoiceInfo invoiceInfo = (InvoiceInfo) adapter.getItem(position);
-                InvoiceDetailActivity.startInvoiceDetailWithBottom(mContext,invoiceInfo.getId(),null,false,true);
+                ScreenLauncher.open("invoice.detail.InvoiceDetailActivity", "startInvoiceDetailWithBottom", mContext, invoiceInfo.getId(), null, false, true);
             }
         });
     }

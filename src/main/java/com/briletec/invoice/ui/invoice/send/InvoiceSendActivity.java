@@ -27,7 +27,7 @@ public class InvoiceSendActivity extends BaseActivity {
 
         // The container id fragme_ly_content must exist in common_fragment_layout, the layout set
         // in onCreate.
-        K().b().f(R.id.fragme_ly_content, invoiceFragment).l();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragme_ly_content, invoiceFragment).commit();
     }
 
     @Override
