@@ -285,7 +285,7 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
             ids.add(item.getId());
         }
         showLoading();
-        invoiceRepository.sendToCompany(ids, new ApiCallback<InvoiceErrorInfo>() {
+        invoiceRepository.sendInvoices(ids, new ApiCallback<InvoiceErrorInfo>() {
             @Override
             public void onFailure(int code, String response, String msg) {
                 hideLoading();
@@ -468,7 +468,7 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
     @Override
     public void loadData(final int page) {
         LogUtils.e("123", "123456----->" + page);
-        invoiceRepository.getInvoiceList(filterState, invoiceType, page, new ApiCallback<InvoiceListInfo<InvoiceInfo>>() {
+        invoiceRepository.queryInvoiceList(filterState, invoiceType, page, new ApiCallback<InvoiceListInfo<InvoiceInfo>>() {
             @Override
             public void onFailure(int code, String response, String msg) {
                 pageView.showError(msg);

@@ -182,7 +182,7 @@ public class BaseActivity extends AppCompatActivity implements TitleBar.Listener
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
-    /** Records an analytics event (ActionType). */
+    /** Reports a user action (an ActionType) to the analytics service. */
     public void trackEvent(String event) {
         MobclickAgent.onEvent(this, event);
     }

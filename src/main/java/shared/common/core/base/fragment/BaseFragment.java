@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,13 +39,13 @@ public abstract class BaseFragment extends Fragment implements TitleBar.Listener
                              @Nullable Bundle savedInstanceState) {
         View view = createContentView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
+        // a frame, not a weighted row, so that the content is measured once
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        root.addView(view, new FrameLayout.LayoutParams(-1, -1));
         titleBar = new TitleBar(inflater.getContext());
         titleBar.setListener(this);
-        titleBar.setVisibility(View.GONE);
-        root.addView(titleBar, new LinearLayout.LayoutParams(-1, -2));
-        root.addView(view, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(titleBar, new FrameLayout.LayoutParams(-1, titleBar.getMinimumHeight()));
+        hideTitleBar();
         return root;
     }
 
@@ -77,10 +77,18 @@ public abstract class BaseFragment extends Fragment implements TitleBar.Listener
 
     public void showTitleBar() {
         titleBar.setVisibility(View.VISIBLE);
+        ((ViewGroup.MarginLayoutParams) content().getLayoutParams()).topMargin = titleBar.getMinimumHeight();
+        content().requestLayout();
     }
 
     public void hideTitleBar() {
         titleBar.setVisibility(View.GONE);
+        ((ViewGroup.MarginLayoutParams) content().getLayoutParams()).topMargin = 0;
+        content().requestLayout();
+    }
+
+    private View content() {
+        return ((ViewGroup) titleBar.getParent()).getChildAt(0);
     }
 
     public TitleBar getTitleBar() {

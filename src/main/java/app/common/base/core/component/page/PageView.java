@@ -48,7 +48,7 @@ public class PageView<T> {
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         listBox.addView(recyclerView, new FrameLayout.LayoutParams(-1, -1));
-        body.addView(listBox, new LinearLayout.LayoutParams(-1, 0, 1));
+        body.addView(listBox, new LinearLayout.LayoutParams(-1, -1));
         refreshLayout.addView(body, new FrameLayout.LayoutParams(-1, -1));
         setEmptyView(EmptyViewFactory.getInstance().createEmptyView(context));
         refreshLayout.setOnRefreshListener(r -> refresh());
@@ -140,8 +140,10 @@ public class PageView<T> {
         body.addView(view, body.indexOfChild(listBox));
     }
 
+    /** With footers the rows take the room the footers leave (without, they are measured once). */
     public void addFooterView(View view) {
         detach(view);
+        listBox.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1));
         body.addView(view);
     }
 
