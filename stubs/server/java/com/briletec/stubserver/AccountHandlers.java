@@ -83,6 +83,7 @@ public final class AccountHandlers {
         config.addProperty("TS", String.valueOf(System.currentTimeMillis()));
         config.add("AD", state.ad);
         config.add("HOME_AD", state.homeAd);
+        MeHandlers.addUpdate(state, config);
         return config;
     }
 
@@ -358,11 +359,15 @@ public final class AccountHandlers {
         json.add("companyList", list);
         Company company = user.companyId == null ? null : state.companies.get(user.companyId);
         if (company != null) {
-            json.add("company", companyJson(company));
+            JsonObject current = companyJson(company);
+            current.addProperty("discernCountBalance", state.balance(company.id, "discernCount", "DISCERN"));
+            current.addProperty("checkCountBalance", state.balance(company.id, "checkCount", "CHECK"));
+            json.add("company", current);
             boolean admin = company.userId.equals(user.id);
             json.addProperty("roleType", admin ? "ADMIN" : "USER");
             json.addProperty("roleName", admin ? "管理员" : "员工");
         }
+        MeHandlers.addUserFields(state, user, json);
         return json;
     }
 

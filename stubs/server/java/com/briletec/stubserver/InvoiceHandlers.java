@@ -140,22 +140,22 @@ final class InvoiceHandlers {
         return list;
     }
 
-    /** Delivers a mail with the user's invoices named to the address. */
+    /** Delivers a mail with the user's invoices named to the address (the mail store's shape, see ServerState.mails). */
     private Object sendByEmail(Request r) throws ApiException {
         String address = r.require("email");
         if (!address.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) throw new ApiException("邮箱格式不正确");
-        JsonArray invoices = new JsonArray();
-        for (String id : list(r.param("ids"))) invoices.add(owned(r, id));
-        if (invoices.isEmpty()) throw new ApiException("请选择要发送的发票");
+        JsonArray ids = new JsonArray();
+        for (String id : list(r.param("ids"))) ids.add(text(owned(r, id), "id"));
+        if (ids.isEmpty()) throw new ApiException("请选择要发送的发票");
         JsonObject mail = new JsonObject();
         mail.addProperty("id", state.nextId());
-        mail.addProperty("mailId", text(mail, "id"));
-        mail.addProperty("to", address);
+        mail.addProperty("address", address);
+        mail.addProperty("sender", Objects.requireNonNullElse(r.user.email, ServerState.exclusiveAddress(r.user)));
         mail.addProperty("senderName", Objects.requireNonNullElse(r.user.realname, r.user.phone));
-        mail.addProperty("title", "发票" + invoices.size() + "张");
-        mail.addProperty("createAt", System.currentTimeMillis());
+        mail.addProperty("title", "发票" + ids.size() + "张");
+        mail.addProperty("time", System.currentTimeMillis());
         mail.addProperty("read", false);
-        mail.add("invoiceVoList", invoices);
+        mail.add("invoiceIds", ids);
         state.mails.add(mail);
         return null;
     }
@@ -210,11 +210,11 @@ final class InvoiceHandlers {
                 .filter(s -> !s.isEmpty()).collect(Collectors.toSet());
     }
 
-    /** Ids the app sent as Java's "[a, b]". */
+    /** Ids the app sent as JSON or as "[a, b]". */
     private static List<String> list(String value) {
         List<String> ids = new ArrayList<>();
         if (value == null) return ids;
-        for (String id : value.replaceAll("^\\[|]$", "").split(",")) {
+        for (String id : value.replaceAll("[\\[\\]\"]", "").split(",")) {
             if (!id.trim().isEmpty()) ids.add(id.trim());
         }
         return ids;

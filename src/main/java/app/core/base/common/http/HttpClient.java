@@ -69,8 +69,10 @@ public class HttpClient {
         public void postForm(String url, Map<String, String> params, ApiCallback callback) {
             FormBody.Builder body = new FormBody.Builder();
             if (params != null) {
-                for (Map.Entry<String, String> e : params.entrySet()) {
-                    body.add(e.getKey(), String.valueOf(e.getValue()));
+                // callers put lists and beans into the map as well: those go as JSON
+                for (Map.Entry<String, ?> e : ((Map<String, ?>) params).entrySet()) {
+                    Object value = e.getValue();
+                    body.add(e.getKey(), value instanceof String ? (String) value : gson.toJson(value));
                 }
             }
             enqueue(new Request.Builder().url(url).post(body.build()).build(), callback);
@@ -99,17 +101,22 @@ public class HttpClient {
         }
     }
 
+    /** A null callback (a call whose answer nobody reads) hears nothing. */
     private void enqueue(Request request, final ApiCallback callback) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                mainHandler.post(() -> callback.onFailure(NETWORK_ERROR, null, "网络连接失败，请稍后重试"));
+                mainHandler.post(() -> {
+                    if (callback != null) callback.onFailure(NETWORK_ERROR, null, "网络连接失败，请稍后重试");
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String body = response.body() != null ? response.body().string() : "";
-                mainHandler.post(() -> deliver(body, callback));
+                mainHandler.post(() -> {
+                    if (callback != null) deliver(body, callback);
+                });
             }
         });
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.InvoiceManageFragment;
 import com.briletec.invoice.ui.login.LoginActivity;
+import com.briletec.invoice.ui.me.MeFragment;
 import com.briletec.invoice.widget.HomeDialog;
 import com.briletec.model.AppConfigInfo;
 import com.briletec.model.BannerInfo;
@@ -96,7 +97,7 @@ public class MainActivity extends BaseActivity {
         final List<Fragment> fragments = new ArrayList<>();
         fragments.add(MainPageFragment.newInstance());
         fragments.add(InvoiceManageFragment.newInstance());
-        fragments.add(new Fragment());
+        fragments.add(MeFragment.newInstance());
         mViewPager.setOffscreenPageLimit(fragments.size());
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -5,17 +5,14 @@ import android.text.TextUtils;
 import com.blankj.utilcode.utils.TimeUtils;
 
 /**
- * Dates the server sends as epoch milliseconds in text.
+ * Shows a time the server sends as epoch milliseconds in a pattern; other text is shown as it is.
  */
 public class DateFormatUtils {
 
-    /** The date in the pattern; empty for none, and the text itself when it is no number. */
-    public static String format(String millis, String pattern) {
-        if (TextUtils.isEmpty(millis)) return "";
-        try {
-            return TimeUtils.millis2String(Long.parseLong(millis), pattern);
-        } catch (NumberFormatException e) {
-            return millis;
+    public static String format(String value, String pattern) {
+        if (TextUtils.isEmpty(value) || !value.matches("-?\\d+")) {
+            return value;
         }
+        return TimeUtils.millis2String(Long.parseLong(value), pattern);
     }
 }

@@ -1,5 +1,6 @@
 package shared.common.core.base.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.cyvoto.doctor.common.widget.TitleBar;
 import com.umeng.analytics.MobclickAgent;
 
 import app.common.base.core.util.ToastUtils;
+import com.cyvoto.doctor.common.base.BaseActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import common.base.core.app.view.LoadingDialog;
@@ -53,6 +55,10 @@ public abstract class BaseFragment extends Fragment implements TitleBar.Listener
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+        setupViews();
+    }
+
+    public void setupViews() {
     }
 
     @Override
@@ -119,5 +125,13 @@ public abstract class BaseFragment extends Fragment implements TitleBar.Listener
     /** Records an analytics event (ActionType). */
     public void trackEvent(String event) {
         MobclickAgent.onEvent(getContext(), event);
+    }
+
+    public BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
+    }
+
+    public Context getBaseContext() {
+        return getContext();
     }
 }

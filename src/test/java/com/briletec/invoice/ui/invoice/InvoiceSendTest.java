@@ -90,9 +90,9 @@ public class InvoiceSendTest extends AppTestSupport {
         waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 
         JsonObject mail = f.state.mails.get(0);
-        assertEquals("boss@a.example", mail.get("to").getAsString());
-        assertEquals(2, mail.getAsJsonArray("invoiceVoList").size());
-        assertEquals("甲", mail.getAsJsonArray("invoiceVoList").get(0).getAsJsonObject().get("subject").getAsString());
+        assertEquals("boss@a.example", mail.get("address").getAsString());
+        assertEquals("[\"" + f.state.invoices.get(0).get("id").getAsString() + "\",\"" + f.state.invoices.get(2).get("id").getAsString() + "\"]",
+                mail.getAsJsonArray("invoiceIds").toString());
         assertEquals("boss@a.example", LocalCache.getInstance().get("invoice_email"));
     }
 

@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briletec.invoice.AppTestSupport;
 import com.briletec.invoice.R;
+import com.briletec.invoice.ui.mailbox.MailboxActivity;
 import com.briletec.invoice.ui.invoice.title.PayableDetailActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.briletec.stubserver.ServerState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -70,7 +72,8 @@ public class MainPageFragmentTest extends AppTestSupport {
         HomeFixture fixture = new HomeFixture(server);
         for (int i = 1; i <= 6; i++) fixture.addInvoice(fixture.user.id, 1000L * i, "销售方" + i, i + "00.00", i + ".00");
         fixture.addInvoice("someone else", 9000L, "别人的发票", "50.00", "1.00");
-        server.state().mails.add(JsonParser.parseString("{\"userId\":\"" + fixture.user.id + "\",\"read\":false}").getAsJsonObject());
+        server.state().mails.add(JsonParser.parseString("{\"address\":\"" + ServerState.exclusiveAddress(fixture.user)
+                + "\",\"time\":0,\"read\":false}").getAsJsonObject());
         server.state().homeBanners = JsonParser.parseString("[{\"icon\":\"res:///1\",\"gotoType\":\"URL\",\"kv\":{\"url\":\"https://a.example/b1\"}}]").getAsJsonArray();
         server.state().homeButtons = JsonParser.parseString("[{\"title\":\"帮助\",\"gotoType\":\"URL\",\"kv\":{\"url\":\"https://a.example/help\"}},{\"title\":\"消息\",\"gotoType\":\"MESSAGE_LIST\"}]").getAsJsonArray();
         openHome();
@@ -102,13 +105,17 @@ public class MainPageFragmentTest extends AppTestSupport {
         HomeFixture fixture = new HomeFixture(server);
         fixture.addInvoice(fixture.user.id, 1000L, "销售方", "100.00", "1.00");
         openHome();
-        int[] entries = {R.id.take_invoice_layout, R.id.scan_it_layout, R.id.manual_input_layout, R.id.email_import_text,
-                R.id.email_import, R.id.item_company};
+        int[] entries = {R.id.take_invoice_layout, R.id.scan_it_layout, R.id.manual_input_layout, R.id.item_company};
         for (int id : entries) activity.findViewById(id).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         activity.findViewById(R.id.item_title).performClick();
         assertEquals(PayableDetailActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        for (int id : new int[]{R.id.email_import_text, R.id.email_import}) {
+            activity.findViewById(id).performClick();
+            assertEquals(MailboxActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
 
         activity.findViewById(R.id.weChat_import_text).performClick();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
