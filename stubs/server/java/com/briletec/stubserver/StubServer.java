@@ -108,6 +108,7 @@ public final class StubServer {
         new MeHandlers(state).register(this);
         new BuyHandlers(state).register(this);
         new CaptureHandlers(state).register(this);
+        new InvoiceHandlers(state).register(this);
     }
 
     public static StubServer start(int port) {
