@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.h0;
+import androidx.annotation.NonNull;
 
 /**
  * Puts a fixed vertical gap between list items.
@@ -22,10 +22,10 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@h0 Rect outRect, @h0 View view,
-        @h0 RecyclerView parent, @h0 RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
+        @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // every item except the first gets the spacing above it
-        if (parent.o0(view) != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.top = spacing;
         }
     }

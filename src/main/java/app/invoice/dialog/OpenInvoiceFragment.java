@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.briletec.invoice.R;
 
-import app.common.base.lib.fragment.BaseFragment;
+import shared.common.core.base.fragment.BaseFragment;
 
 /**
  * <p>Description  : 开票fragment.</p>
@@ -23,16 +23,16 @@ public class OpenInvoiceFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is inflated through the base class helper rather than the inflater passed in.
-        View v = inflateContentView(container, R.layout.fragment_open_invoice);
+        View v = inflateLayout(container, R.layout.fragment_open_invoice);
         return v;
     }
 
     @Override
-    public void onInitView() {
+    public void initView() {
         // The toolbar is set up before its title is written.
-        setupToolbar();
-        getToolbar().setMainTitle("开票");
+        initTitleBar();
+        getTitleBar().setMainTitle("开票");
     }
 }
