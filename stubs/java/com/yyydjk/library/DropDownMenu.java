@@ -20,7 +20,7 @@ import java.util.List;
  * again, or the shade below the panel, closes it). The menu listener hears every tab tap before
  * the panel opens or closes.
  */
-public class DropDownMenu extends LinearLayout {
+public class DropDownMenu extends FrameLayout {
     public interface OnMenuClickListener {
         void onMenuClick();
     }
@@ -36,12 +36,13 @@ public class DropDownMenu extends LinearLayout {
 
     public DropDownMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
         tabBar = new LinearLayout(context);
         tabBar.setBackgroundColor(Color.WHITE);
         addView(tabBar, new LayoutParams(-1, dp(44)));
         container = new FrameLayout(context);
-        addView(container, new LayoutParams(-1, 0, 1));
+        LayoutParams below = new LayoutParams(-1, -1);
+        below.topMargin = dp(44);
+        addView(container, below);
         shade = new View(context);
         shade.setBackgroundColor(0x88888888);
         shade.setVisibility(GONE);
@@ -66,7 +67,7 @@ public class DropDownMenu extends LinearLayout {
                 else open(index);
             });
             tabs.add(tab);
-            tabBar.addView(tab, new LayoutParams(0, -1, 1));
+            tabBar.addView(tab, new LinearLayout.LayoutParams(0, -1, 1));
             View panel = panelViews.get(i);
             panel.setVisibility(GONE);
             panels.add(panel);

@@ -109,6 +109,7 @@ public final class StubServer {
         new BuyHandlers(state).register(this);
         new CaptureHandlers(state).register(this);
         new DetailHandlers(state).register(this);
+        new InvoiceHandlers(state).register(this);
     }
 
     public static StubServer start(int port) {

@@ -17,7 +17,6 @@ import com.umeng.analytics.MobclickAgent;
 import app.common.base.core.util.ToastUtils;
 import butterknife.ButterKnife;
 import common.base.core.app.view.LoadingDialog;
-import com.umeng.analytics.MobclickAgent;
 import org.greenrobot.eventbus.EventBus;
 
 /**

@@ -15,6 +15,12 @@ public class AppFlags {
     public static final String AUDIT_STATE_SUBMITTED = AUDIT_STATE_SUBMIT;
     public static final String AUDIT_STATE_APPROVED = AUDIT_STATE_AUDIT;
     public static final String AUDIT_STATE_REJECTED = AUDIT_STATE_REJECT;
+    /** The same audit states under the wallet's names. */
+    public static final String INVOICE_STATUS_SUBMIT = AUDIT_STATE_SUBMIT;
+    public static final String INVOICE_STATUS_AUDIT = AUDIT_STATE_AUDIT;
+    public static final String INVOICE_STATUS_REJECT = AUDIT_STATE_REJECT;
+    /** The electronic VAT invoice type: nothing on paper to check. */
+    public static final String INVOICE_TYPE_ELECTRON = "VAT_ELECTRONIC";
     /** A VAT invoice type that can't be checked with the tax office. */
     public static final String TYPE_NO_CHECK = "VAT_ROLL";
     /** A checked type that can't be checked again (re-verification). */

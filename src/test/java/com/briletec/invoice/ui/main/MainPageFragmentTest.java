@@ -46,10 +46,11 @@ public class MainPageFragmentTest extends AppTestSupport {
         waitFor(() -> !texts(R.id.item_bussiness_tv_name).isEmpty());
     }
 
-    /** The views with this id in the main screen, in order. */
+    /** The views with this id on the home tab, in order. */
     private List<TextView> texts(int id) {
         List<TextView> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, found);
+        // the home tab only: the wallet tab beside it lists invoices too
+        collect(activity.getSupportFragmentManager().getFragments().get(0).getView(), id, found);
         return found;
     }
 

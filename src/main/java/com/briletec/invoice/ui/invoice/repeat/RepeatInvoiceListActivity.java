@@ -13,11 +13,11 @@ import butterknife.BindView;
 import com.cyvoto.doctor.common.base.BaseActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import com.briletec.invoice.ui.main.adpter.InvoiceAdapter;
 import com.briletec.model.invoice.InvoiceInfo;
 
-import app.main.core.utils.CollectionUtils;
+import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
+import lib.app.support.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
