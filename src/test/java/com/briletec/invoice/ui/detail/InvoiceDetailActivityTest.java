@@ -101,6 +101,15 @@ public class InvoiceDetailActivityTest extends DetailTestSupport {
     }
 
     @Test
+    public void sendsTheInvoiceToTheCompany() {
+        logIn(staff);
+        JsonObject invoice = addInvoice(staff, "00000001", null);
+        click(open(invoice, false).mTvInvoiceSend);
+        waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("SUBMIT", text(invoice, "auditState"));
+    }
+
+    @Test
     public void anInvoiceThatIsGoneIsNotShown() {
         logIn(staff);
         JsonObject invoice = addInvoice(staff, "00000001", null);
