@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;

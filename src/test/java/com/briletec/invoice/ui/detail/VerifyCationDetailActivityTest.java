@@ -1,6 +1,5 @@
 package com.briletec.invoice.ui.detail;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
