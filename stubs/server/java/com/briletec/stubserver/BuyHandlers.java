@@ -181,6 +181,7 @@ final class BuyHandlers {
             invoice.addProperty("entryMode", mode);
             invoice.addProperty("entryModeStr", modeName);
             invoice.addProperty("entryTime", String.valueOf(System.currentTimeMillis()));
+            if (!invoice.has("status")) invoice.addProperty("status", 1);
             state.invoices.add(invoice);
             imported.add(invoice);
         }

@@ -184,6 +184,8 @@ final class CaptureHandlers {
         invoice.addProperty("entryMode", mode);
         invoice.addProperty("entryModeStr", modeText);
         invoice.addProperty("entryStatus", "PENDING");
+        // 1 normal (0 void, 2 red-reversed): a recognised or entered invoice is a normal one
+        invoice.addProperty("status", 1);
         invoice.addProperty("entryTime", String.valueOf(System.currentTimeMillis()));
         invoice.add("attachments", new JsonArray());
         invoice.add("items", new JsonArray());
