@@ -12,6 +12,9 @@ import org.junit.Before;
 import java.util.function.BooleanSupplier;
 
 import app.core.base.common.config.AppConstants;
+import app.core.base.common.http.HttpClient;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import core.config.BaseUrlProvider;
 import storage.CacheUtils;
 
@@ -37,7 +40,16 @@ public abstract class AppTestSupport {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException, InterruptedException {
+        // Requests still under way are cancelled and finished here, so no answer reaches the next test.
+        Field field = HttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) field.get(HttpClient.getInstance())).dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
         server.stop();
     }
 

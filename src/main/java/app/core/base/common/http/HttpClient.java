@@ -106,6 +106,8 @@ public class HttpClient {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // nobody waits for a cancelled call
+                if (call.isCanceled()) return;
                 mainHandler.post(() -> {
                     if (callback != null) callback.onFailure(NETWORK_ERROR, null, "网络连接失败，请稍后重试");
                 });
