@@ -1,5 +1,7 @@
 package com.briletec.stubserver;
 
+import static com.briletec.stubserver.ServerState.text;
+
 import com.briletec.stubserver.ServerState.Company;
 import com.briletec.stubserver.StubServer.ApiException;
 import com.briletec.stubserver.StubServer.Request;
@@ -190,9 +192,6 @@ final class BuyHandlers {
         return uuid;
     }
 
-    private static String text(JsonObject json, String field) {
-        return json.has(field) && !json.get(field).isJsonNull() ? json.get(field).getAsString() : null;
-    }
 
     private static String md5(String text) {
         try {

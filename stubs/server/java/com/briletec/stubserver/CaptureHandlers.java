@@ -1,5 +1,7 @@
 package com.briletec.stubserver;
 
+import static com.briletec.stubserver.ServerState.text;
+
 import com.briletec.stubserver.StubServer.ApiException;
 import com.briletec.stubserver.StubServer.Request;
 import com.google.gson.JsonArray;
@@ -304,7 +306,4 @@ final class CaptureHandlers {
         return text != null && text.matches("\\d+(\\.\\d{1,2})?") ? new BigDecimal(text) : null;
     }
 
-    private static String text(JsonObject json, String field) {
-        return json.has(field) && !json.get(field).isJsonNull() ? json.get(field).getAsString() : null;
-    }
 }

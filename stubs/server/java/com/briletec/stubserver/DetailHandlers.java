@@ -1,5 +1,7 @@
 package com.briletec.stubserver;
 
+import static com.briletec.stubserver.ServerState.text;
+
 import com.briletec.stubserver.StubServer.ApiException;
 import com.briletec.stubserver.StubServer.Request;
 import com.google.gson.JsonArray;
@@ -55,7 +57,7 @@ final class DetailHandlers {
         ServerState.User owner = state.users.get(text(invoice, "userId"));
         json.addProperty("entryId", text(invoice, "userId"));
         json.addProperty("entryName", owner == null ? null : Objects.requireNonNullElse(owner.realname, owner.phone));
-        json.addProperty("auditStateStr", AUDIT_LABELS.get(auditState(invoice)));
+        json.addProperty("auditStateStr", AUDIT_LABELS.get(InvoiceHandlers.auditState(invoice)));
         return json;
     }
 
@@ -63,7 +65,7 @@ final class DetailHandlers {
     private JsonObject visible(Request r, String id) throws ApiException {
         for (JsonObject invoice : state.invoices) {
             if (id.equals(text(invoice, "id")) && (r.user.id.equals(text(invoice, "userId"))
-                    || (!"CREATE".equals(auditState(invoice)) && reviews(r.user, invoice)))) {
+                    || (!"CREATE".equals(InvoiceHandlers.auditState(invoice)) && reviews(r.user, invoice)))) {
                 return invoice;
             }
         }
@@ -160,7 +162,7 @@ final class DetailHandlers {
         String companyId = reviewed(r).id;
         Set<String> states = "1".equals(r.param("audit")) ? Set.of("AUDIT", "REJECT") : Set.of("SUBMIT");
         List<JsonObject> found = state.invoices.stream().filter(i -> companyId.equals(text(i, "companyId"))
-                && states.contains(auditState(i))).sorted(Comparator.comparing((JsonObject i) ->
+                && states.contains(InvoiceHandlers.auditState(i))).sorted(Comparator.comparing((JsonObject i) ->
                 Long.parseLong(Objects.requireNonNullElse(text(i, "submitTime"), text(i, "entryTime")))).reversed()).toList();
         int page = Integer.parseInt(Objects.requireNonNullElse(r.param("page"), "0"));
         JsonArray content = new JsonArray();
@@ -176,7 +178,7 @@ final class DetailHandlers {
         String id = r.require("id");
         JsonObject invoice = state.invoices.stream().filter(i -> id.equals(text(i, "id"))
                 && companyId.equals(text(i, "companyId"))).findFirst().orElseThrow(() -> new ApiException("发票不存在"));
-        if (!"SUBMIT".equals(auditState(invoice))) throw new ApiException("该发票不在待审核状态");
+        if (!"SUBMIT".equals(InvoiceHandlers.auditState(invoice))) throw new ApiException("该发票不在待审核状态");
         boolean pass = Boolean.parseBoolean(r.require("audit"));
         String reason = reason(r, pass);
         if (pass && repeated(invoice)) throw new ApiException("该发票与企业票夹中的发票重复，无法通过");
@@ -196,7 +198,7 @@ final class DetailHandlers {
         for (int n = 0; n < ids.size(); n++) {
             String id = ids.get(n).getAsString();
             JsonObject invoice = state.invoices.stream().filter(i -> id.equals(text(i, "id"))
-                    && companyId.equals(text(i, "companyId")) && "SUBMIT".equals(auditState(i))).findFirst().orElse(null);
+                    && companyId.equals(text(i, "companyId")) && "SUBMIT".equals(InvoiceHandlers.auditState(i))).findFirst().orElse(null);
             if (invoice == null) {
                 errors++;
             } else if (pass && repeated(invoice)) {
@@ -225,7 +227,7 @@ final class DetailHandlers {
     /** Another invoice of the company with the same code and number is approved already. */
     private boolean repeated(JsonObject invoice) {
         return text(invoice, "number") != null && state.invoices.stream().anyMatch(i -> i != invoice
-                && "AUDIT".equals(auditState(i)) && Objects.equals(text(i, "companyId"), text(invoice, "companyId"))
+                && "AUDIT".equals(InvoiceHandlers.auditState(i)) && Objects.equals(text(i, "companyId"), text(invoice, "companyId"))
                 && Objects.equals(text(i, "code"), text(invoice, "code")) && text(invoice, "number").equals(text(i, "number")));
     }
 
@@ -245,9 +247,6 @@ final class DetailHandlers {
         invoice.getAsJsonArray("logs").add(entry);
     }
 
-    static String auditState(JsonObject invoice) {
-        return Objects.requireNonNullElse(text(invoice, "auditState"), "CREATE");
-    }
 
     /** A list the app sent as JSON or as Java's "[a, b]". */
     private static JsonArray list(String value) {
@@ -265,7 +264,4 @@ final class DetailHandlers {
         return value != null && value.matches("-?\\d+(\\.\\d+)?") ? new BigDecimal(value) : null;
     }
 
-    private static String text(JsonObject json, String field) {
-        return json.has(field) && !json.get(field).isJsonNull() ? json.get(field).getAsString() : null;
-    }
 }

@@ -1,5 +1,7 @@
 package com.briletec.stubserver;
 
+import static com.briletec.stubserver.ServerState.text;
+
 import com.briletec.stubserver.StubServer.Request;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -74,7 +76,4 @@ final class HomeHandlers {
                 .reduce(BigDecimal.ZERO, BigDecimal::add).setScale(2).toPlainString();
     }
 
-    private static String text(JsonObject json, String field) {
-        return json.has(field) && !json.get(field).isJsonNull() ? json.get(field).getAsString() : null;
-    }
 }

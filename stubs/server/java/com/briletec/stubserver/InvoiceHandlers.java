@@ -1,5 +1,7 @@
 package com.briletec.stubserver;
 
+import static com.briletec.stubserver.ServerState.text;
+
 import com.briletec.stubserver.StubServer.ApiException;
 import com.briletec.stubserver.StubServer.Request;
 import com.google.gson.JsonArray;
@@ -230,7 +232,4 @@ final class InvoiceHandlers {
                 .reduce(BigDecimal.ZERO, BigDecimal::add).setScale(2).toPlainString();
     }
 
-    private static String text(JsonObject json, String field) {
-        return json.has(field) && !json.get(field).isJsonNull() ? json.get(field).getAsString() : null;
-    }
 }

@@ -1,5 +1,7 @@
 package com.briletec.stubserver;
 
+import static com.briletec.stubserver.ServerState.text;
+
 import com.briletec.stubserver.ServerState.Mailbox;
 import com.briletec.stubserver.ServerState.User;
 import com.briletec.stubserver.StubServer.ApiException;
@@ -304,7 +306,4 @@ final class MailHandlers {
         return new SimpleDateFormat("yyyy年MM月").format(new Date(time(mail)));
     }
 
-    private static String text(JsonObject json, String field) {
-        return json.has(field) && !json.get(field).isJsonNull() ? json.get(field).getAsString() : null;
-    }
 }

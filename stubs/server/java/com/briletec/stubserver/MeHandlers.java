@@ -1,5 +1,7 @@
 package com.briletec.stubserver;
 
+import static com.briletec.stubserver.ServerState.text;
+
 import com.briletec.stubserver.ServerState.Company;
 import com.briletec.stubserver.ServerState.User;
 import com.briletec.stubserver.StubServer.ApiException;
@@ -197,7 +199,4 @@ final class MeHandlers {
         }
     }
 
-    private static String text(JsonObject json, String field) {
-        return json.has(field) && !json.get(field).isJsonNull() ? json.get(field).getAsString() : null;
-    }
 }

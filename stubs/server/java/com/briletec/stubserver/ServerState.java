@@ -172,6 +172,11 @@ public final class ServerState {
     }
 
     /** The user's own receiving address: what is sent there is in the app at once. */
+    /** A field of a stored JSON object as text, or null when it is absent or null. */
+    public static String text(JsonObject json, String field) {
+        return json.has(field) && !json.get(field).isJsonNull() ? json.get(field).getAsString() : null;
+    }
+
     public static String exclusiveAddress(User user) {
         return "u" + user.id + "@inbox.invoice.local";
     }

@@ -1,11 +1,10 @@
 package app.core.base.common.util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+
+import common.util.HashUtils;
 
 /**
  * Request signature: MD5 of the parameters sorted by key, joined as "k=v&...".
@@ -20,18 +19,7 @@ public class SignUtils {
             text.append(e.getKey()).append('=').append(e.getValue());
         }
         Map<String, String> result = new HashMap<>();
-        result.put("sign", md5(text.toString()));
+        result.put("sign", HashUtils.hash(text.toString()));
         return result;
-    }
-
-    static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) hex.append(String.format("%02x", b));
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
