@@ -3,7 +3,9 @@ package common.image;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +31,7 @@ public class ImageUploadHelper {
     public final Picker picker = new Picker();
     public boolean autoUpload = true;
     private final Activity activity;
-    private final UploadManager uploader;
+    public final UploadManager uploader;
     private List<ImageInfo> images = new ArrayList<>();
     private OnUploadListener listener;
 
@@ -147,14 +149,19 @@ public class ImageUploadHelper {
             this.singleMode = singleMode;
         }
 
+        /** The camera answers with its picture as the result's "data" bitmap. */
+        public void openCamera(Activity activity) {
+            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode);
+        }
+
         public void openAlbum() {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                     .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !singleMode && maxCount > 1);
             activity.startActivityForResult(intent, requestCode);
         }
 
-        /** Copies at most maxCount (one in single mode) of the picked images into the cache folder. */
-        List<ImageInfo> read(Intent data) {
+        /** Copies at most maxCount (one in single mode) of the picked images, or the camera's picture, into the cache folder. */
+        public List<ImageInfo> read(Intent data) {
             List<Uri> uris = new ArrayList<>();
             ClipData clip = data.getClipData();
             if (clip != null) {
@@ -164,6 +171,17 @@ public class ImageUploadHelper {
             }
             int limit = singleMode ? 1 : maxCount;
             List<ImageInfo> picked = new ArrayList<>();
+            Object shot = data.getExtras() != null ? data.getExtras().get("data") : null;
+            if (uris.isEmpty() && shot instanceof Bitmap) {
+                File copy = new File(activity.getCacheDir(), "shot_" + System.nanoTime() + ".jpg");
+                try (OutputStream out = new FileOutputStream(copy)) {
+                    ((Bitmap) shot).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    ImageInfo image = new ImageInfo();
+                    image.setSrcPath(copy.getPath());
+                    picked.add(image);
+                } catch (IOException ignored) {
+                }
+            }
             for (Uri uri : uris.subList(0, Math.min(limit, uris.size()))) {
                 File copy = new File(activity.getCacheDir(), "pick_" + System.nanoTime() + ".jpg");
                 try (InputStream in = activity.getContentResolver().openInputStream(uri);

@@ -8,6 +8,8 @@ import com.briletec.invoice.ui.me.setting.feedback.FeedBackActivity;
 import com.briletec.invoice.ui.me.setting.feedback.FeedBackDetailActivity;
 import com.google.gson.JsonObject;
 
+import app.base.lib.core.image.handle.view.ImageItemHolder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,14 +33,14 @@ public class FeedBackActivityTest extends MeTestSupport {
         click(activity.mTvSubmit);
         assertEquals("请输入反馈意见", ShadowToast.getTextOfLatestToast());
 
-        click(activity.mPickerView.getChildAt(0));
+        click(((ImageItemHolder) activity.mPickerView.getChildAt(0).getTag()).imageView);
         Intent album = shadowOf(activity).getNextStartedActivityForResult().intent;
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitFor(activity.mPickerView::isUploadFinished);
+        waitFor(activity.mPickerView::allUploaded);
         activity.mEdContent.setText("识别太慢");
         activity.mEdConTact.setText("zhang@example.com");
         click(activity.mTvSubmit);

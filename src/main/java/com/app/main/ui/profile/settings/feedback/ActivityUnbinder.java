@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
-import com.cyvoto.doctor.common.image_support.imghandle.view.ImagePickerRecyclerView;
+import com.cyvoto.doctor.common.image_support.imghandle.view.ImagePickerView;
 import com.cyvoto.doctor.common.widget.CountEditText;
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.me.setting.feedback.FeedBackActivity;
@@ -28,7 +28,7 @@ public class ActivityUnbinder<T extends FeedBackActivity> implements Unbinder {
     View view;
     target.mEdConTact = finder.findRequiredViewAsType(source, R.id.feedback_ed_contact, "field 'mEdConTact'", EditText.class);
     target.mEdContent = finder.findRequiredViewAsType(source, R.id.feedback_ed_content, "field 'mEdContent'", CountEditText.class);
-    target.mPickerView = finder.findRequiredViewAsType(source, R.id.image_picker, "field 'mPickerView'", ImagePickerRecyclerView.class);
+    target.mPickerView = finder.findRequiredViewAsType(source, R.id.image_picker, "field 'mPickerView'", ImagePickerView.class);
     view = finder.findRequiredView(source, R.id.feedback_tv_submit, "field 'mTvSubmit' and method 'onViewClicked'");
     target.mTvSubmit = finder.castView(view, R.id.feedback_tv_submit, "field 'mTvSubmit'", TextView.class);
     submitView = view;

@@ -12,13 +12,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyvoto.doctor.common.base.BaseActivity;
-import com.cyvoto.doctor.common.image_support.imghandle.view.ImagePickerRecyclerView;
+import com.cyvoto.doctor.common.image_support.imghandle.view.ImagePickerView;
 import com.cyvoto.doctor.common.widget.CountEditText;
 import com.google.gson.Gson;
 import com.briletec.invoice.R;
 
 import lib.common.base.core.media.picker.model.ImageInfo;
-import lib.common.base.core.media.picker.listener.ImagePickListener;
+import app.base.lib.core.image.handle.view.ImagePickViewListener;
 import app.core.base.common.http.ApiCallback;
 import app.common.base.core.util.ToastUtils;
 import app.net.api.ServerApi;
@@ -37,7 +37,7 @@ public class FeedBackActivity extends BaseActivity
 
     @BindView(R.id.feedback_ed_contact) public EditText mEdConTact;
     @BindView(R.id.feedback_ed_content) public CountEditText mEdContent;
-    @BindView(R.id.image_picker) public ImagePickerRecyclerView mPickerView;
+    @BindView(R.id.image_picker) public ImagePickerView mPickerView;
     @BindView(R.id.feedback_tv_submit) public TextView mTvSubmit;
 
     public static final int TEXT_LIMIT = 100;
@@ -94,7 +94,7 @@ public class FeedBackActivity extends BaseActivity
      */
     public List<String> getImageUrls()
     {
-        if (!mPickerView.isUploadFinished())
+        if (!mPickerView.allUploaded())
         {
             ToastUtils.show("图片未上传未完成");
             return null;
@@ -118,27 +118,27 @@ public class FeedBackActivity extends BaseActivity
 
         // Picker results arrive through onActivityResult below, which must keep forwarding them to
         // the picker.
-        mPickerView.setRequestCode(100,
+        mPickerView.setRequestCodes(100,
                 -1);
         mPickerView.setMaxCount(3);
         mPickerView.setUploadFileApi(new UploadFileApi());
         // These callbacks do nothing. Upload state is checked only at submit time, through
-        // isUploadFinished.
-        mPickerView.setImagePickViewListener(new ImagePickListener()
+        // allUploaded.
+        mPickerView.setImagePickViewListener(new ImagePickViewListener()
         {
 
             @Override
-            public void onChanged(List<ImageInfo> infos)
+            public void onAllUploaded(List<ImageInfo> infos)
             {
             }
 
             @Override
-            public void onDeleted(List<ImageInfo> infos)
+            public void onImageRemoved(List<ImageInfo> infos)
             {
             }
 
             @Override
-            public void onPicked(List<ImageInfo> infos)
+            public void onImagesAdded(List<ImageInfo> infos)
             {
             }
         });

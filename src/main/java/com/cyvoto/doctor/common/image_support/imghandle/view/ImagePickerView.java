@@ -14,13 +14,13 @@ import com.cyvoto.doctor.common.R;
 import com.cyvoto.doctor.common.file.FileDisplayActivity;
 import com.cyvoto.doctor.common.image_support.ViewPagerActivity;
 
-import app.base.lib.core.api.UploadFileApi;
 import app.base.lib.core.image.handle.ImageHandler;
-import app.base.lib.core.image.handle.model.ImageInfo;
 import app.base.lib.core.image.handle.view.ImageItemHolder;
 import app.base.lib.core.image.handle.view.ImagePickViewListener;
-import app.base.lib.core.util.ImageLoaderUtils;
 import app.common.base.core.util.ToastUtils;
+import lib.common.base.core.media.picker.model.ImageInfo;
+import lib.common.business.app.api.UploadFileApi;
+import shared.common.core.base.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -258,15 +258,15 @@ public class ImagePickerView
 				putLoader(data, holder);
 
 				if (!TextUtils.isEmpty(data.getSrcPath()) && data.getSrcPath().toLowerCase().endsWith(".pdf")) {
-					ImageLoaderUtils.load("res://" + context.getPackageName() + "/" + R.mipmap.file_pdf, holder.imageView);
+					ImageLoader.load("res://" + context.getPackageName() + "/" + R.mipmap.file_pdf, holder.imageView);
 				} else if (!TextUtils.isEmpty(data.getSrcPath()) && (data.getSrcPath().toLowerCase().endsWith(".jpg") || data.getSrcPath().toLowerCase().endsWith(".png") || data.getSrcPath().toLowerCase().endsWith(".jpeg"))) {
 					if (data.getSrcPath().startsWith("http")) {
-						ImageLoaderUtils.load(data.getSrcPath(), holder.imageView);
+						ImageLoader.load(data.getSrcPath(), holder.imageView);
 					} else {
-						ImageLoaderUtils.load("file://" + data.getSrcPath(), holder.imageView);
+						ImageLoader.load("file://" + data.getSrcPath(), holder.imageView);
 					}
 				} else {
-					ImageLoaderUtils.load("res://" + context.getPackageName() + "/" + R.mipmap.type_doc, holder.imageView);
+					ImageLoader.load("res://" + context.getPackageName() + "/" + R.mipmap.type_doc, holder.imageView);
 				}
 				holder.imageView.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -330,7 +330,7 @@ public class ImagePickerView
 	public void launchPicker() {
 		// Only the remaining slots can be picked: 9 - 4 items = 5.
 		imageHandler.picker.setMaxCount(maxCount - adapter.items.size());
-		imageHandler.picker.open();
+		imageHandler.picker.openAlbum();
 	}
 
 	public void launchPickerCapped() {
@@ -339,7 +339,7 @@ public class ImagePickerView
 		// capped to 9.
 		final int count = tmp > 9 ? 9 : tmp;
 		imageHandler.picker.setMaxCount(count);
-		imageHandler.picker.open();
+		imageHandler.picker.openAlbum();
 	}
 
 	public void startCamera(Activity activity) {
@@ -349,7 +349,7 @@ public class ImagePickerView
 
 	public void openPicker() {
 		imageHandler.picker.setMaxCount(maxCount - adapter.items.size());
-		imageHandler.picker.open();
+		imageHandler.picker.openAlbum();
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package lib.common.base.core.media.picker.upload;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.core.base.common.http.FileCallback;
 import lib.common.business.app.api.UploadFileApi;
@@ -11,6 +13,8 @@ import lib.common.business.app.api.UploadFileApi;
 public class UploadManager {
     private UploadFileApi api;
     private UploadListener listener = new UploadListener.SimpleListener();
+    /** The answer each task still waits for, by task id; a cancelled task's answer is dropped. */
+    private final Map<String, FileCallback> awaited = new HashMap<>();
 
     public UploadManager(UploadFileApi api) {
         this.api = api;
@@ -29,9 +33,12 @@ public class UploadManager {
         task.setState(UploadTask.STATE_UPLOADING);
         task.setProgress(0);
         listener.onUploadStart(task);
-        api.upload(file, new FileCallback() {
+        FileCallback callback = new FileCallback() {
             @Override
             public void onSuccess(String url) {
+                if (!awaited.remove(task.getId(), this)) {
+                    return;
+                }
                 task.setUrl(url);
                 task.setState(UploadTask.STATE_SUCCESS);
                 task.setProgress(100);
@@ -44,9 +51,27 @@ public class UploadManager {
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!awaited.remove(task.getId(), this)) {
+                    return;
+                }
                 task.setState(UploadTask.STATE_FAILED);
                 listener.onUploadFailed(task);
             }
-        });
+        };
+        awaited.put(task.getId(), callback);
+        api.upload(file, callback);
+    }
+
+    /** Uploads the task again; an answer still awaited for it is dropped. */
+    public void retry(UploadTask task) {
+        enqueue(task);
+    }
+
+    public void cancel(String id) {
+        awaited.remove(id);
+    }
+
+    public void cancelAll() {
+        awaited.clear();
     }
 }
