@@ -18,6 +18,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.URLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ final class CaptureHandlers {
         server.route("department/findTree", true, this::departmentTree);
         server.route("company/user/pageList", true, this::companyUsers);
         server.route("upload/file", true, this::upload);
+        server.route("upload/files/", false, this::file);
         server.route("invoice/ocr", true, this::ocr);
         server.route("invoice/scancode", true, r -> scanned(r, r.require("code"), "SCAN", "扫码", null));
         server.route("invoice/handmade", true, this::handmade);
@@ -114,6 +116,14 @@ final class CaptureHandlers {
         String url = r.baseUrl + "upload/files/" + state.nextId() + name.replaceFirst("^[^.]*", "");
         state.uploads.put(url, file.data());
         return url;
+    }
+
+    /** An uploaded file at its address, typed by its name. */
+    private Object file(Request r) throws ApiException {
+        byte[] data = state.uploads.get(r.baseUrl + r.path);
+        if (data == null) throw new ApiException(404, "文件不存在", null);
+        String type = URLConnection.guessContentTypeFromName(r.path);
+        return new StubServer.Raw(type != null ? type : "application/octet-stream", data);
     }
 
     /** The invoice in the uploaded picture at path; a picture without a readable one is listed for manual entry. */

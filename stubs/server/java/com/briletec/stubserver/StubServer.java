@@ -145,7 +145,10 @@ public final class StubServer {
         http.stop(0);
     }
 
-    /** Registers a path (no leading slash); login paths answer 401 without a known access_token. */
+    /**
+     * Registers a path (no leading slash); login paths answer 401 without a known access_token.
+     * A path ending in "/" answers the names in that folder that have no route of their own.
+     */
     public void route(String path, boolean login, Handler handler) {
         routes.put(path, new Route(login, handler));
     }
@@ -159,7 +162,7 @@ public final class StubServer {
         Object data = null;
         try {
             parse(ex, req);
-            Route route = routes.get(path);
+            Route route = routes.getOrDefault(path, routes.get(path.substring(0, path.lastIndexOf('/') + 1)));
             if (route == null) {
                 throw new ApiException(404, "接口不存在: " + path, null);
             }

@@ -15,6 +15,7 @@ import com.briletec.model.email.MailVoucherInfo;
 import com.briletec.stubserver.ServerState;
 import com.cyvoto.doctor.common.file.FileDisplayActivity;
 import com.cyvoto.doctor.common.image_support.ViewPagerActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,10 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import invoice.form.parse.InputItem;
 
@@ -179,5 +186,24 @@ public class InvoiceDetailActivityTest extends DetailTestSupport {
         assertEquals(1, gallery.getStringArrayListExtra("URLS").size());
         click(pictures.getChildAt(1));
         assertEquals(FileDisplayActivity.class.getName(), started());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anUploadedPictureIsShown() throws IOException {
+        logIn(staff);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        String url = server.baseUrl() + "upload/files/1.png";
+        JsonObject invoice = addInvoice(staff, "00000001", null);
+        JsonArray files = new JsonArray();
+        files.add(url);
+        synchronized (state) {
+            state.uploads.put(url, png.toByteArray());
+            invoice.add("attachments", files);
+        }
+        InvoiceDetailActivity activity = open(invoice, false);
+        ViewGroup cell = (ViewGroup) ((OptSelectView) activity.mLyFrament.getChildAt(0)).mPickerView.getChildAt(0);
+        waitFor(() -> ((SimpleDraweeView) cell.getChildAt(0)).getHierarchy().hasImage());
     }
 }
