@@ -203,7 +203,11 @@ final class CaptureHandlers {
         invoice.add("items", new JsonArray());
         form(r, invoice);
         state.invoices.add(invoice);
-        state.recordConsume(r.user, "OCR".equals(mode) ? "DISCERN" : "CHECK", invoice);
+        if ("OCR".equals(mode)) {
+            state.recordConsume(r.user, "DISCERN", invoice);
+        } else {
+            DetailHandlers.verify(state, r.user, invoice);
+        }
         return invoice;
     }
 

@@ -97,7 +97,17 @@ final class DetailHandlers {
         if (r.user.companyId == null || "0".equals(state.balance(r.user.companyId, "checkCount", "CHECK"))) {
             throw new ApiException("查验次数不足");
         }
-        state.recordConsume(r.user, "CHECK", invoice);
+        verify(state, r.user, invoice);
+        log(invoice, "重新查验", "查验结果：" + text(invoice, "statusStr"));
+        return detail(invoice);
+    }
+
+    /**
+     * One check of the invoice, bought by the user's company: done from what is held (fields complete
+     * and consistent, no other invoice of the company with the same code and number), its result kept on the invoice.
+     */
+    static void verify(ServerState state, ServerState.User user, JsonObject invoice) {
+        state.recordConsume(user, "CHECK", invoice);
         JsonArray checks = new JsonArray();
         List<String> missing = new ArrayList<>();
         for (String[] field : new String[][]{{"code", "发票代码"}, {"number", "发票号码"}, {"billingDate", "开票日期"},
@@ -129,8 +139,6 @@ final class DetailHandlers {
             invoice.addProperty("reason", checks.get(0).getAsJsonObject().get("content").getAsString());
             invoice.addProperty("colour", passed ? "#FFF4E0" : "#FDECEC");
         }
-        log(invoice, "重新查验", "查验结果：" + text(invoice, "statusStr"));
-        return detail(invoice);
     }
 
     private static JsonObject check(String title, String content, int result, String resultStr) {

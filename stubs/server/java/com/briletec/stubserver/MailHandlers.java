@@ -223,7 +223,7 @@ final class MailHandlers {
             copy.addProperty("companyId", r.user.companyId);
             copy.addProperty("entryTime", String.valueOf(System.currentTimeMillis()));
             state.invoices.add(copy);
-            state.recordConsume(r.user, "CHECK", copy);
+            DetailHandlers.verify(state, r.user, copy);
             out.add(copy);
         }
         return out;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.briletec.invoice.R;
+import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import com.briletec.invoice.ui.invoice.input.EditInvoiceActivity;
 import com.briletec.invoice.ui.invoice.input.InvoiceInputActivity;
 import com.briletec.invoice.ui.invoice.input.InvoiceInputFragment;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,5 +82,23 @@ public class InvoiceInputActivityTest extends CaptureFixture {
         click(form.mTvOk);
         waitFor(() -> "发票号码应为8位数字".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void invoiceEnteredByHandIsCheckedSoItsDetailOffersReChecking() {
+        logIn();
+        InvoiceInputFragment form = openForm();
+        form.mLyInvoiceCode.setText("1100191130");
+        form.mLyInvoiceNumber.setText("12345678");
+        pickDate(form, 2024, 0, 15);
+        form.mLyCash.setText("88.50");
+        click(form.mTvOk);
+        waitFor(() -> form.mLyInvoiceCode.getTextContent().isEmpty());
+
+        InvoiceDetailActivity detail = open(InvoiceDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                InvoiceDetailActivity.class).putExtra("invoice_id", server.state().invoices.get(0).get("id").getAsString()));
+        waitFor(() -> detail.mLyRoot.getVisibility() == View.VISIBLE);
+        assertEquals("重新查验", detail.getTitleBar().getRightBtn().getText().toString());
+        assertEquals(View.VISIBLE, detail.getTitleBar().getRightBtn().getVisibility());
     }
 }
