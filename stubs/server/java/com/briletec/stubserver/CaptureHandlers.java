@@ -126,7 +126,7 @@ final class CaptureHandlers {
         return new StubServer.Raw(type != null ? type : "application/octet-stream", data);
     }
 
-    /** The invoice in the uploaded picture at path; a picture without a readable one is listed for manual entry. */
+    /** The invoice in the uploaded picture at path; a picture without a readable one is listed for manual entry, what it lacks empty. */
     private Object ocr(Request r) throws ApiException {
         String path = r.require("path");
         byte[] picture = state.uploads.get(path);
@@ -138,6 +138,9 @@ final class CaptureHandlers {
             result.add((JsonObject) scanned(r, text, "OCR", "拍照", path));
         } catch (ApiException e) {
             JsonObject unread = e.data instanceof JsonObject ? (JsonObject) e.data : new JsonObject();
+            for (String field : List.of("code", "number")) {
+                if (!unread.has(field)) unread.addProperty(field, "");
+            }
             unread.addProperty("type", "UNRECOGNIZED");
             unread.addProperty("typeText", "票据");
             unread.addProperty("ocr", path);

@@ -50,12 +50,6 @@ public class TakePictureActivityTest extends CaptureFixture {
         return (RemoteView) take.mLyScanCode.getChildAt(0);
     }
 
-    private static String started(Class<? extends Activity> screen) {
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent.toUri(0);
-    }
-
     @Test
     public void photoIsUploadedRecognisedListedAndOpensEditing() throws Exception {
         logIn();
@@ -100,7 +94,8 @@ public class TakePictureActivityTest extends CaptureFixture {
                 ((TextView) rows.getChildAt(0).findViewById(R.id.item_result_tv_error)).getText().toString());
         assertTrue(server.state().invoices.isEmpty());
         click(rows.getChildAt(0));
-        started(InvoiceInputErrorActivity.class);
+        InvoiceInputErrorActivity input = open(InvoiceInputErrorActivity.class, nextStarted());
+        assertEquals("", input.mLyInvoiceCode.getTextContent());
     }
 
     @Test
