@@ -22,7 +22,7 @@ import java.util.UUID;
 
 /*
  * Part of the server stand-in that replaces the app's own server, which can't be had here.
- * Me area: the message list (messages written on the invoice audits and mails it sees), the
+ * Me area: the message list (messages written on the invoice audits it sees, each opening its invoice), the
  * invitation page an admin's link opens, account deletion (AccountApi) and the update package.
  */
 final class MeHandlers {
@@ -73,7 +73,7 @@ final class MeHandlers {
         json.addProperty("inviteUrl", state.baseUrl + "invite");
     }
 
-    /** Writes a message for each event not seen before: an invoice approved or rejected, a mail arrived. */
+    /** Writes a message for each event not seen before: an invoice approved or rejected. */
     static void observe(ServerState state) {
         for (JsonObject invoice : state.invoices) {
             String audit = text(invoice, "auditState");
@@ -83,12 +83,6 @@ final class MeHandlers {
             if ("AUDIT".equals(audit) || "REJECT".equals(audit)) {
                 message(state, text(invoice, "userId"), "AUDIT".equals(audit) ? "您的发票已审核通过" : "您的发票被驳回",
                         "发票号码：" + text(invoice, "number"), text(invoice, "id"));
-            }
-        }
-        for (JsonObject mail : state.mails) {
-            String userId = state.recipientId(mail);
-            if (userId != null && state.seenMails.add(mail)) {
-                message(state, userId, "您的邮箱收到新邮件", text(mail, "title"), null);
             }
         }
     }

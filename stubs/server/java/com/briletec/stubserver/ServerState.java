@@ -5,9 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -100,9 +98,8 @@ public final class ServerState {
     public final Map<String, Mailbox> mailboxes = new LinkedHashMap<>();
     /** Messages for users (MessageInfo JSON with userId and read), written on the events seen. */
     public final List<JsonObject> messages = new ArrayList<>();
-    /** What the message writer has seen: each invoice's audit state, and the mails. */
+    /** What the message writer has seen: each invoice's audit state. */
     public final Map<String, String> seenAuditStates = new HashMap<>();
-    public final Set<JsonObject> seenMails = Collections.newSetFromMap(new IdentityHashMap<>());
     /** The package offered as an update (none unless set), and the MD5 the config gives (its own unless set). */
     public byte[] update;
     public String updateMd5;
@@ -200,11 +197,6 @@ public final class ServerState {
         List<JsonObject> all = new ArrayList<>(inbox(user, exclusiveAddress(user)));
         mailboxes.values().stream().filter(b -> b.userId.equals(user.id)).forEach(b -> all.addAll(inbox(user, b.account)));
         return all;
-    }
-
-    /** The user who has this mail in the app (see inbox), or null while nobody has. */
-    public synchronized String recipientId(JsonObject mail) {
-        return users.values().stream().filter(u -> inbox(u).contains(mail)).map(u -> u.id).findFirst().orElse(null);
     }
 
     /** Notes a recognition, verification or risk analysis of an invoice done for the user. */

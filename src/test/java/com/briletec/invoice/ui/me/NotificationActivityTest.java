@@ -48,7 +48,7 @@ public class NotificationActivityTest extends MeTestSupport {
     }
 
     @Test
-    public void messagesOfAuditsAndMailsArePaged() {
+    public void messagesOfAuditsArePagedAndOpenTheirInvoice() {
         addInvoice("00000001", "SUBMIT");
         for (int i = 0; i < 10; i++) {
             addInvoice(String.format("1000%04d", i), "AUDIT");
@@ -65,10 +65,12 @@ public class NotificationActivityTest extends MeTestSupport {
         NotificationActivity activity = open(NotificationActivity.class, null);
         waitFor(() -> activity.mRecyclerView.getAdapter().getItemCount() == 10);
         idle();
-        assertEquals("您的邮箱收到新邮件", title(activity, 0));
-        assertEquals("您的发票被驳回", title(activity, 1));
+        // the mail that arrived wrote no message: each message opens its invoice's detail
+        assertEquals("您的发票被驳回", title(activity, 0));
+        activity.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(rejected.get("id").getAsString(), nextStarted().getStringExtra("invoice_id"));
         pullUp(activity);
-        waitFor(() -> activity.mRecyclerView.getAdapter().getItemCount() == 12);
+        waitFor(() -> activity.mRecyclerView.getAdapter().getItemCount() == 11);
         assertTrue(server.state().messages.stream().allMatch(m -> m.get("read").getAsBoolean()));
         pullUp(activity);
         assertEquals(false, activity.mRefreshLayout.isLoading());
