@@ -151,7 +151,7 @@ final class MeHandlers {
                 + "<button type=\"submit\">接受邀请</button></form>");
     }
 
-    /** A registered user who accepts joins the company of the code, then opens the app. */
+    /** A registered user who accepts joins the company of the code (their current one if they had none), then opens the app. */
     private Object acceptInvite(Request r) {
         Company company = state.companies.values().stream()
                 .filter(c -> c.inviteCode != null && c.inviteCode.equals(r.param("code"))).findFirst().orElse(null);
@@ -164,6 +164,9 @@ final class MeHandlers {
         }
         if (!company.userId.equals(user.id)) {
             company.members.add(user.id);
+        }
+        if (user.companyId == null) {
+            user.companyId = company.id;
         }
         return page("<p>您已加入" + html(company.name) + "</p><a href=\"" + APP_LINK + "\">打开App</a>");
     }

@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.briletec.invoice.BdApplication;
 import com.briletec.invoice.R;
+import com.briletec.invoice.ui.login.LoginActivity;
+import com.briletec.invoice.ui.main.MainActivity;
 import com.briletec.invoice.ui.share.ShareFragment;
 import com.briletec.stubserver.ServerState;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -71,9 +73,16 @@ public class InvitationTest extends MeTestSupport {
         String answer = open(server.baseUrl() + "invite/accept",
                 "code=" + company.inviteCode + "&phone=13900139000&password=" + PASSWORD);
         assertTrue(answer.contains("invoice://com.briletec.invoice/startactivity?isinvitated=1"));
-        logIn("13900139000", PASSWORD);
-        assertEquals(company.id, UserManager.getInstance().getUserInfo().getCompanyList().get(0).getId());
-        assertTrue(server.state().companiesOf(invited.id).contains(company));
+        // the invited user logs in and reaches the company joined
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login.mImgCheck);
+        login.mEtPhone.setText("13900139000");
+        login.mEtPwd.setText(PASSWORD);
+        click(login.mTvLogin);
+        waitFor(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(invited.id, UserManager.getInstance().getUserInfo().getId());
+        assertEquals(company.id, UserManager.getInstance().getUserInfo().getCompany().getId());
     }
 
     @Test
