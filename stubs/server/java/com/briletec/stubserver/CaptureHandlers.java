@@ -18,6 +18,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.URLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ final class CaptureHandlers {
         server.route("department/findTree", true, this::departmentTree);
         server.route("company/user/pageList", true, this::companyUsers);
         server.route("upload/file", true, this::upload);
+        server.route("upload/files/", false, this::file);
         server.route("invoice/ocr", true, this::ocr);
         server.route("invoice/scancode", true, r -> scanned(r, r.require("code"), "SCAN", "扫码", null));
         server.route("invoice/handmade", true, this::handmade);
@@ -116,7 +118,15 @@ final class CaptureHandlers {
         return url;
     }
 
-    /** The invoice in the uploaded picture at path; a picture without a readable one is listed for manual entry. */
+    /** An uploaded file at its address, typed by its name. */
+    private Object file(Request r) throws ApiException {
+        byte[] data = state.uploads.get(r.baseUrl + r.path);
+        if (data == null) throw new ApiException(404, "文件不存在", null);
+        String type = URLConnection.guessContentTypeFromName(r.path);
+        return new StubServer.Raw(type != null ? type : "application/octet-stream", data);
+    }
+
+    /** The invoice in the uploaded picture at path; a picture without a readable one is listed for manual entry, what it lacks empty. */
     private Object ocr(Request r) throws ApiException {
         String path = r.require("path");
         byte[] picture = state.uploads.get(path);
@@ -128,6 +138,9 @@ final class CaptureHandlers {
             result.add((JsonObject) scanned(r, text, "OCR", "拍照", path));
         } catch (ApiException e) {
             JsonObject unread = e.data instanceof JsonObject ? (JsonObject) e.data : new JsonObject();
+            for (String field : List.of("code", "number")) {
+                if (!unread.has(field)) unread.addProperty(field, "");
+            }
             unread.addProperty("type", "UNRECOGNIZED");
             unread.addProperty("typeText", "票据");
             unread.addProperty("ocr", path);
@@ -193,7 +206,11 @@ final class CaptureHandlers {
         invoice.add("items", new JsonArray());
         form(r, invoice);
         state.invoices.add(invoice);
-        state.recordConsume(r.user, "OCR".equals(mode) ? "DISCERN" : "CHECK", invoice);
+        if ("OCR".equals(mode)) {
+            state.recordConsume(r.user, "DISCERN", invoice);
+        } else {
+            DetailHandlers.verify(state, r.user, invoice);
+        }
         return invoice;
     }
 
