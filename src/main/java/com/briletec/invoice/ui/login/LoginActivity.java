@@ -199,6 +199,15 @@ public class LoginActivity extends BaseActivity {
         login(null, null, event.key, wechatLoginType);
     }
 
+    /**
+     * Posted by a login or sign-up as it opens the next screen: this one closes, so back does not
+     * return to it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginEvent(PlaceholderBinder event) {
+        finish();
+    }
+
     @Override
     public void initView() {
         setTitleText("登录");

@@ -15,6 +15,7 @@ import shared.common.data.account.user.UserManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends AccountTestSupport {
@@ -41,6 +42,16 @@ public class RegisterActivityTest extends AccountTestSupport {
         waitFor(login::isFinishing);
         assertEquals(PHONE, UserManager.getInstance().getUserInfo().getPhone());
         assertEquals(CreateCompanyActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void signUpClosesTheLoginScreenBeneath() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.login_tv_register));
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, nextStarted()).setup().get();
+        register(activity, PHONE, "SIGNUP", "abc123");
+        waitFor(activity::isFinishing);
+        assertTrue(login.isFinishing());
     }
 
     @Test
