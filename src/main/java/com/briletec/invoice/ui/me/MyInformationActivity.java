@@ -250,6 +250,9 @@ public class MyInformationActivity extends BaseActivity {
             case R.id.myinformation_ly_avatar:
                 imagePicker.picker.openAlbum();
                 break;
+            case R.id.myinformation_ly_name:
+                EditNameActivity.start(this);
+                break;
             case R.id.myinformation_ly_wx:
                 // A non-empty unionid means WeChat is already bound, so the row offers unbinding
                 // behind a confirm dialog. Otherwise it starts WeChat authorization.

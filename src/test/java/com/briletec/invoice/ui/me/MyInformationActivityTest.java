@@ -46,6 +46,13 @@ public class MyInformationActivityTest extends MeTestSupport {
     }
 
     @Test
+    public void nameRowOpensNameEditing() {
+        MyInformationActivity activity = open(MyInformationActivity.class, null);
+        click(activity.findViewById(R.id.myinformation_ly_name));
+        assertEquals(EditNameActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void wechatIsBoundThenUnbound() {
         MyInformationActivity activity = open(MyInformationActivity.class, null);
         KeyValuePair auth = new KeyValuePair();
