@@ -16,6 +16,7 @@ import com.briletec.invoice.ui.invoice.input.InvoiceInputErrorActivity;
 import com.briletec.invoice.ui.invoice.ocr.OcrResultListActivity;
 import com.briletec.invoice.ui.main.MainActivity;
 import com.briletec.model.invoice.InvoiceInfo;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.RemoteView;
 
@@ -28,10 +29,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +105,26 @@ public class TakePictureActivityTest extends CaptureFixture {
         assertTrue(server.state().invoices.isEmpty());
         click(rows.getChildAt(0));
         started(InvoiceInputErrorActivity.class);
+    }
+
+    @Test
+    public void completedIncompleteRowReplacesThatRow() {
+        logIn();
+        InvoiceInfo first = new Gson().fromJson(addInvoice("VAT_NORMAL", "011001900104", "12345678", "PENDING"), InvoiceInfo.class);
+        InvoiceInfo incomplete = new Gson().fromJson("{\"code\":\"011001900104\",\"number\":\"12345679\",\"billingDate\":"
+                + "\"1705276800000\",\"entryStatus\":\"INPUT_ERROR\",\"reason\":\"发票信息不全，请补充后查验\"}", InvoiceInfo.class);
+        OcrResultListActivity.start(Robolectric.setupActivity(Activity.class), new ArrayList<>(List.of(first, incomplete)), null);
+        RecyclerView rows = open(OcrResultListActivity.class, nextStarted()).mRecyclerview;
+        click(rows.getChildAt(1));
+        InvoiceInputErrorActivity error = open(InvoiceInputErrorActivity.class, nextStarted());
+        error.mLyCheckCode.setText("890123");
+        click(error.mTvOk);
+        waitFor(error::isFinishing);
+        EditInvoiceActivity edit = open(EditInvoiceActivity.class, nextStarted());
+        click(edit.findViewById(R.id.tv_post));
+        waitFor(edit::isFinishing);
+        assertEquals("￥ 100.00", ((TextView) rows.getChildAt(0).findViewById(R.id.item_result_tv_cash)).getText().toString());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.item_result_tv_error).isShown());
     }
 
     @Test

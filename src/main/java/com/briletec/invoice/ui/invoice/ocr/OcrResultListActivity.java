@@ -145,17 +145,16 @@ public class OcrResultListActivity extends BaseActivity {
     }
 
     private void onItemClick(View view, InvoiceInfo json, int position) {
-        // Verified invoices ignore clicks. Input-error ones open the error screen without changing
-        // editPosition.
+        // Verified invoices ignore clicks. Input-error ones open the error screen.
         if (AppFlags.STATUS_VERIFIED.equals(json.getEntryStatus())) {
             return;
         }
+        // Remembered so onInvoiceEvent knows which row the error or edit screen was opened for.
+        editPosition = position;
         if (AppFlags.STATUS_INPUT_ERROR.equals(json.getEntryStatus())) {
             InvoiceInputErrorActivity.start(context, json);
             return;
         }
-        // Remembered so onInvoiceEvent knows which row the edit screen was opened for.
-        editPosition = position;
         EditInvoiceActivity.start(context, json, 0);
     }
 
