@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.briletec.stubserver.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
@@ -51,6 +52,10 @@ public abstract class AppTestSupport {
             Thread.sleep(5);
         }
         server.stop();
+        // Screens a test leaves open stay subscribed: the next test starts with a new event bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (server answers arrive from other threads). */
