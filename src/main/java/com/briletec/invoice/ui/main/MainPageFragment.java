@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.base.common.http.ApiCallback;
+import app.invoice.dialog.InvoiceItem;
 import app.main.binding.BannerImageLoader;
 import app.net.api.BusinessApi;
 import app.ui.banner.BannerClickHandler;
@@ -38,9 +39,13 @@ import common.recycler.adapter.delegate.DelegationAdapter;
 import common.recycler.adapter.delegate.ItemViewDelegate;
 import shared.common.core.base.fragment.BaseFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Home tab: the company header, the add-invoice entries, the banners, the invoices added last and
- * the company's figures, in one list that a pull refreshes.
+ * the company's figures, in one list that a pull or an InvoiceItem event refreshes.
  */
 public class MainPageFragment extends BaseFragment {
     public RecyclerView mRecyclerview;
@@ -76,6 +81,19 @@ public class MainPageFragment extends BaseFragment {
         mRecyclerview.setAdapter(adapter);
         mRefreshLayout.setOnRefreshListener(refreshLayout -> loadData());
         showRows();
+        loadData();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Invoices added, changed or sent, or the company switched: the home tab reloads. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onInvoiceChanged(InvoiceItem event) {
         loadData();
     }
 

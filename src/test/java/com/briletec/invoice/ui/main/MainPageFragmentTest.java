@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briletec.invoice.AppTestSupport;
 import com.briletec.invoice.R;
+import com.briletec.invoice.ui.invoice.input.InvoiceInputActivity;
+import com.briletec.invoice.ui.invoice.input.InvoiceInputFragment;
 import com.briletec.invoice.ui.mailbox.MailboxActivity;
 import com.briletec.invoice.ui.invoice.title.PayableDetailActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -132,6 +134,21 @@ public class MainPageFragmentTest extends AppTestSupport {
         assertTrue(activity.findViewById(R.id.head_view_all_invoice).isShown());
         assertTrue(texts(R.id.email_import_number).isEmpty());
         assertEquals(List.of("0", "0.00", "0.00"), strings(R.id.item_bussiness_tv_cash));
+    }
+
+    @Test
+    public void invoiceAddedByHandShowsWithoutAPull() {
+        new HomeFixture(server);
+        openHome();
+        activity.findViewById(R.id.manual_input_layout).performClick();
+        InvoiceInputActivity input = Robolectric.buildActivity(InvoiceInputActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        InvoiceInputFragment form = (InvoiceInputFragment) input.getSupportFragmentManager().findFragmentById(R.id.fragme_ly_content);
+        form.mLyInvoiceCode.setText("011001900104");
+        form.mLyInvoiceNumber.setText("12345678");
+        form.mLyTime.setText("2024-01-15");
+        form.mLyCheckCode.setText("567890");
+        form.mTvOk.performClick();
+        waitFor(() -> strings(R.id.item_bussiness_tv_cash).get(0).equals("1"));
     }
 
     @Test
