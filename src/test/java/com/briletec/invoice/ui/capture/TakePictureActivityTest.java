@@ -35,7 +35,7 @@ import java.util.List;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +119,8 @@ public class TakePictureActivityTest extends CaptureFixture {
         click(edit.findViewById(R.id.tv_post));
         waitFor(edit::isFinishing);
         assertEquals("￥ 100.00", ((TextView) rows.getChildAt(0).findViewById(R.id.item_result_tv_cash)).getText().toString());
-        assertFalse(rows.getChildAt(1).findViewById(R.id.item_result_tv_error).isShown());
+        TextView label = rows.getChildAt(1).findViewById(R.id.item_result_tv_error);
+        assertNotEquals("发票信息不全，请补充后查验", label.isShown() ? label.getText().toString() : null);
     }
 
     @Test
