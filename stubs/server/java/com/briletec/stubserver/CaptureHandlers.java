@@ -1,5 +1,6 @@
 package com.briletec.stubserver;
 
+import static com.briletec.stubserver.ServerState.list;
 import static com.briletec.stubserver.ServerState.text;
 
 import com.briletec.stubserver.StubServer.ApiException;
@@ -295,17 +296,6 @@ final class CaptureHandlers {
     private JsonObject owned(Request r, String id) throws ApiException {
         return state.invoices.stream().filter(i -> id.equals(text(i, "id")) && r.user.id.equals(text(i, "userId")))
                 .findFirst().orElseThrow(() -> new ApiException("发票不存在"));
-    }
-
-    /** A list the app sent as JSON or as Java's "[a, b]". */
-    private static JsonArray list(String value) {
-        JsonArray list = new JsonArray();
-        if (value == null || "null".equals(value)) return list;
-        if (value.startsWith("[\"")) return JsonParser.parseString(value).getAsJsonArray();
-        for (String item : value.replaceAll("^\\[|]$", "").split(",")) {
-            if (!item.trim().isEmpty()) list.add(item.trim());
-        }
-        return list;
     }
 
     private static Long parseDate(String text, String pattern) {

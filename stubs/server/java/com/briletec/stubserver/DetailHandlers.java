@@ -1,12 +1,12 @@
 package com.briletec.stubserver;
 
+import static com.briletec.stubserver.ServerState.list;
 import static com.briletec.stubserver.ServerState.text;
 
 import com.briletec.stubserver.StubServer.ApiException;
 import com.briletec.stubserver.StubServer.Request;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
@@ -255,17 +255,6 @@ final class DetailHandlers {
         invoice.getAsJsonArray("logs").add(entry);
     }
 
-
-    /** A list the app sent as JSON or as Java's "[a, b]". */
-    private static JsonArray list(String value) {
-        JsonArray list = new JsonArray();
-        if (value == null || "null".equals(value)) return list;
-        if (value.startsWith("[\"")) return JsonParser.parseString(value).getAsJsonArray();
-        for (String item : value.replaceAll("^\\[|]$", "").split(",")) {
-            if (!item.trim().isEmpty()) list.add(item.trim());
-        }
-        return list;
-    }
 
     private static BigDecimal number(JsonObject json, String field) {
         String value = text(json, field);

@@ -168,12 +168,23 @@ public final class ServerState {
         return smsCodes.get(phone + "|" + type);
     }
 
-    /** The user's own receiving address: what is sent there is in the app at once. */
     /** A field of a stored JSON object as text, or null when it is absent or null. */
     public static String text(JsonObject json, String field) {
         return json.has(field) && !json.get(field).isJsonNull() ? json.get(field).getAsString() : null;
     }
 
+    /** A list the app sent as JSON or as Java's "[a, b]". */
+    public static JsonArray list(String value) {
+        JsonArray list = new JsonArray();
+        if (value == null || "null".equals(value)) return list;
+        if (value.startsWith("[\"")) return JsonParser.parseString(value).getAsJsonArray();
+        for (String item : value.replaceAll("^\\[|]$", "").split(",")) {
+            if (!item.trim().isEmpty()) list.add(item.trim());
+        }
+        return list;
+    }
+
+    /** The user's own receiving address: what is sent there is in the app at once. */
     public static String exclusiveAddress(User user) {
         return "u" + user.id + "@inbox.invoice.local";
     }
