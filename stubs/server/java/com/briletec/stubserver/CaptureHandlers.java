@@ -215,6 +215,11 @@ final class CaptureHandlers {
         return invoice;
     }
 
+    /** Whether an invoice of this type (as kept on the invoice) is checked with its check code, not its amount. */
+    static boolean checkedWithCode(String type) {
+        return CHECK_CODE_TYPES.stream().anyMatch(qrType -> TYPES.get(qrType)[0].equals(type));
+    }
+
     /** Manual entry: code, number and date, with the check code or the amount the code's type asks for. */
     private Object handmade(Request r) throws ApiException {
         String code = r.require("invoiceCode");

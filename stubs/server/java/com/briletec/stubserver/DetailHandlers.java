@@ -103,15 +103,17 @@ final class DetailHandlers {
     }
 
     /**
-     * One check of the invoice, bought by the user's company: done from what is held (fields complete
-     * and consistent, no other invoice of the company with the same code and number), its result kept on the invoice.
+     * One check of the invoice, bought by the user's company: done from what is held (fields complete, with the
+     * check code or the total its type is checked with, and consistent, no other invoice of the company with the
+     * same code and number), its result kept on the invoice.
      */
     static void verify(ServerState state, ServerState.User user, JsonObject invoice) {
         state.recordConsume(user, "CHECK", invoice);
         JsonArray checks = new JsonArray();
         List<String> missing = new ArrayList<>();
         for (String[] field : new String[][]{{"code", "发票代码"}, {"number", "发票号码"}, {"billingDate", "开票日期"},
-                {"amountTax", "价税合计"}}) {
+                CaptureHandlers.checkedWithCode(text(invoice, "type")) ? new String[]{"checkCode", "校验码"}
+                        : new String[]{"amountTax", "价税合计"}}) {
             if (text(invoice, field[0]) == null) missing.add(field[1]);
         }
         if (!missing.isEmpty()) checks.add(check("信息不全", "缺少" + String.join("、", missing), FAILED, "不通过"));

@@ -94,7 +94,24 @@ public class InvoiceInputActivityTest extends CaptureFixture {
         form.mLyCash.setText("88.50");
         click(form.mTvOk);
         waitFor(() -> form.mLyInvoiceCode.getTextContent().isEmpty());
+        assertDetailOffersReChecking();
+    }
 
+    @Test
+    public void invoiceEnteredWithItsCheckCodeIsCheckedSoItsDetailOffersReChecking() {
+        logIn();
+        InvoiceInputFragment form = openForm();
+        form.mLyInvoiceCode.setText("044031900111");
+        form.mLyInvoiceNumber.setText("16000201");
+        pickDate(form, 2024, 7, 19);
+        form.mLyCheckCode.setText("520731");
+        click(form.mTvOk);
+        waitFor(() -> form.mLyInvoiceCode.getTextContent().isEmpty());
+        assertEquals(1, server.state().invoices.get(0).get("checkStatus").getAsInt());
+        assertDetailOffersReChecking();
+    }
+
+    private void assertDetailOffersReChecking() {
         InvoiceDetailActivity detail = open(InvoiceDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 InvoiceDetailActivity.class).putExtra("invoice_id", server.state().invoices.get(0).get("id").getAsString()));
         waitFor(() -> detail.mLyRoot.getVisibility() == View.VISIBLE);
