@@ -47,11 +47,14 @@ public class ApkDownloader implements DownloadListener {
             case STATUS_DOWNLOAD_PRE:
                 break;
             case STATUS_DOWNLOAD_PAUSE:
+            case STATUS_DOWNLOAD_ERROR:
+                progressDialog.dismiss();
+                downloading = false;
                 break;
             case STATUS_DOWNLOADING:
                 break;
-            // Only the finish state acts. The dialog is dismissed and the flag cleared before
-            // installation starts. Paused or other states leave the non-cancelable dialog showing.
+            // A paused or failed download dismisses the dialog and clears the flag. On finish the
+            // dialog is dismissed and the flag cleared before installation starts.
             case STATUS_DOWNLOAD_FINISH:
                 progressDialog.dismiss();
                 downloading = false;
@@ -77,7 +80,7 @@ public class ApkDownloader implements DownloadListener {
     public void startDownload() {
         progressDialog = new ProgressDialog(context);
         progressDialog.setCanceledOnTouchOutside(false);
-        // The user cannot close the dialog. It is dismissed only in the finish branch.
+        // The user cannot close the dialog. It is dismissed in the pause, error and finish branches.
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage("正在下载更新");
