@@ -32,6 +32,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.WeakHashMap;
 
 /**
  * Binds each InputItem row to one of three holders, chosen by the item's tag. The date and time
@@ -43,6 +44,7 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
     public InputItem selectedItem;
     private OptionsPickerView optionPicker;
     private int optionIndex;
+    private final WeakHashMap<View, TextWatcher> decimalWatchers = new WeakHashMap<>();
     public TimePickerView timePicker;
 
     /**
@@ -79,7 +81,7 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
 
             @Override
             public void onTimeSelect(Date date, View v) {
-                // selectedItem is set only by a date row's click, so a confirm without one is
+                // selectedItem is set only by a picker row's click, so a confirm without one is
                 // ignored.
                 if (selectedItem != null) {
                     selectedItem.setValue(TimeUtils.date2Millis(date));
@@ -135,6 +137,10 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
                 // setText below would then write this item's text into that other item.
                 inputHolder.mEtRight.removeTextChangedListener((TextWatcher) inputHolder.mEtRight.getTag());
             }
+            TextWatcher oldDecimalWatcher = decimalWatchers.remove(inputHolder.mEtRight);
+            if (oldDecimalWatcher != null) {
+                inputHolder.mEtRight.removeTextChangedListener(oldDecimalWatcher);
+            }
             inputHolder.mEtRight.setTextColor(Utils.getContext().getResources().getColor(com.cyvoto.live.api.R.color.common_font_dark_black));
             // The field is 100dp wide at minimum, cut to 40dp when the money label takes room.
             inputHolder.mEtRight.setMinWidth(DensityUtils.dp2px(Utils.getContext(), 100.0F));
@@ -176,6 +182,7 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
             inputHolder.mEtRight.setText(item.getValueText());
             // Only text-type rows can be typed into. The others are changed through pickers.
             ViewUtils.setEditable(inputHolder.mEtRight, item.isTextType());
+            inputHolder.mEtRight.setOnClickListener(null);
 
             final InputItem.ItemType itemType = item.getItemType();
             // A date value is read as epoch millis. A non-numeric value makes parseLong throw, and
@@ -221,7 +228,7 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
                             }
                         });
                 inputHolder.mEtRight.addTextChangedListener(decimalLimitWatcher);
-                inputHolder.mEtRight.setTag(decimalLimitWatcher);
+                decimalWatchers.put(inputHolder.mEtRight, decimalLimitWatcher);
             } else if (itemType == InputItem.ItemType.INPUT_TYPE_TEXT_DIALOG) {
                 // The chosen first-column index is kept in optionIndex, shared by all rows, and
                 // the item stores the dict key at that index. Labels and keys must keep the same
@@ -230,7 +237,7 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         optionIndex = options1;
-                        item.setValue(DictHelper.getDict().getKey(optionIndex));
+                        selectedItem.setValue(DictHelper.getDict().getKey(optionIndex));
                         refresh();
                     }
         }).setContentTextSize(18).setSubmitColor(context.getResources().getColor(com.cyvoto.live.api.R.color.common_bg_blue))
@@ -240,6 +247,7 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
                     public void onClick(View v) {
                         // Labels are reloaded from the dict on each click, and the last chosen
                         // index is preselected.
+                        selectedItem = item;
                         optionPicker.setPicker(DictHelper.getLabels(DictHelper.getDict()));
                         optionPicker.setSelectOptions(optionIndex);
                         optionPicker.show();
