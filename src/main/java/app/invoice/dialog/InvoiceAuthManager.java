@@ -44,13 +44,13 @@ public class  InvoiceAuthManager {
     }
 
     /**
-     * The first context passed is kept. Later calls return the same instance and ignore their
-     * context.
+     * Later calls return the same instance, now using the caller's context.
      */
     public static InvoiceAuthManager getInstance(Context context) {
         if (instance == null) {
             instance = new InvoiceAuthManager(context);
         }
+        instance.context = context;
         return instance;
     }
 
@@ -101,6 +101,9 @@ public class  InvoiceAuthManager {
 
     public void unregister() {
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

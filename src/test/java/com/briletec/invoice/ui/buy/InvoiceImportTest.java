@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceImportTest extends BuyTestSupport {
 
-    /** The manager keeps the first screen it was asked from; an earlier test's screen is gone. */
+    /** The manager outlives a test; each test starts with a new one. */
     private static void forgetAuthManager() throws ReflectiveOperationException {
         Field kept = InvoiceAuthManager.class.getDeclaredField("instance");
         kept.setAccessible(true);
