@@ -51,7 +51,7 @@ public class InvoiceApi extends ApiClient {
     public void getValueList( int page  ,String url ,ApiCallback<ListResponse<ValueInfo>> apiCallback){
         Map<String, String> mParams = new HashMap<>();
         mParams.put("page", page+"");
-        postRequest(url, new HashMap<>(), apiCallback);
+        postRequest(url, mParams, apiCallback);
     }
 
 
