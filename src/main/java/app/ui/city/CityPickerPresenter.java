@@ -19,7 +19,7 @@ public class CityPickerPresenter implements CityBottomView.CitySelectListener, C
 
 	private List<AddressCityInfo> cityList = new ArrayList<>();
 	/**
-	 * Selection stops at this tab index. Each pick of a name in hotCities lowers it by one, and
+	 * Selection stops at this tab index. Each pick of a name in hotCities sets it one below defaultMaxLevel, and
 	 * any other pick restores it from defaultMaxLevel.
 	 */
 	private int currentMaxLevel = 10;
@@ -78,8 +78,8 @@ public class CityPickerPresenter implements CityBottomView.CitySelectListener, C
 		// Names in hotCities shorten the chain by one level, never below zero; for example, a
 		// maximum of 10 becomes 9.
 		if (hotCities.contains(cityInfo.getName())) {
-			if (currentMaxLevel >= 1) {
-				defaultMaxLevel = currentMaxLevel;
+			if (defaultMaxLevel >= 1) {
+				currentMaxLevel = defaultMaxLevel;
 				currentMaxLevel--;
 			}
 
