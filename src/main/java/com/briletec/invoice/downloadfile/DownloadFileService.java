@@ -67,7 +67,7 @@ public class DownloadFileService extends Service implements DownloadListener
 				.setTicker("\u6b63\u5728\u4e0b\u8f7d").setOngoing(true).setSmallIcon(R.mipmap.ic_launcher)
 				.setContentTitle("\u4e0b\u8f7d\u4e2d").setContentText("\u6b63\u5728\u4e0b\u8f7d\u8bf7\u7a0d\u7b49")
 				.setChannelId("1")
-				.setDefaults(Notification.FLAG_ONLY_ALERT_ONCE).build();
+				.setOnlyAlertOnce(true).build();
 	}
 
 	@Override
@@ -160,6 +160,7 @@ public class DownloadFileService extends Service implements DownloadListener
 	@Override
 	public void onDestroy()
 	{
+		downloader.setListener(null);
 		super.onDestroy();
 
 	}
