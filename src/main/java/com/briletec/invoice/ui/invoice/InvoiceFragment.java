@@ -673,15 +673,19 @@ public class InvoiceFragment extends BaseListFragment<InvoiceInfo> implements Fi
             if (!TextUtils.isEmpty(invoice.getReason())) {
                 // The drawable's resource id goes into src as a decimal int. The ImageGetter below
                 // parses it back. The icon is added only when a reason is present.
-                content = String.format(content + "  <img src='%1$s'> ", R.mipmap.icon_warning);
+                content = content + String.format("  <img src='%1$s'> ", R.mipmap.icon_warning);
             }
 
             holder.mTvSalesName.setText(Html.fromHtml(TextUtils.isEmpty(content) ? "" : content, new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
-                    // Valid only for src values written above, which are always integer resource
-                    // ids.
-                    int id = Integer.valueOf(source);//根据id从资源文件中获取图片对象
+                    // Only integer src values, as written above, are loaded as resource ids.
+                    int id;
+                    try {
+                        id = Integer.valueOf(source);//根据id从资源文件中获取图片对象
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                     Drawable d = Utils.getContext().getResources().getDrawable(id);
                     d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());//设置图片区域大小
                     return d;//返回加载好的图片
