@@ -129,6 +129,10 @@ public class AttributionActivity extends BaseActivity {
 
         //param, get
         cameraType = getIntent().getIntExtra(cameraTypeKey, 0);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            billType = (BillTypeInfo) extras.get(billInfoKey);
+        }
         // The delegates are registered, and the adapter and recycler view handed to the helper,
         // before loadForm runs. This way the helper already has them when the form data arrives.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
