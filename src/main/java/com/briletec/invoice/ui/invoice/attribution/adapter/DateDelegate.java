@@ -62,8 +62,12 @@ public class DateDelegate extends AttributionDelegate<FormDataJsonBean, DateDele
         setupPicker(holder, news);
 
         if (news.getValue() != null && !TextUtils.isEmpty(news.getValue().toString())) {
-            selectedDate.setTimeInMillis(Long.parseLong(news.getValue().toString()));
-            picker.setDate(selectedDate);
+            try {
+                selectedDate.setTimeInMillis(Long.parseLong(news.getValue().toString()));
+                picker.setDate(selectedDate);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         // setupPicker always resets endDate, so this range is reapplied only when startDate is
