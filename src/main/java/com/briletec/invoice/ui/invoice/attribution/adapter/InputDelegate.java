@@ -132,6 +132,7 @@ public class InputDelegate extends AttributionDelegate<FormDataJsonBean, InputDe
             setTextColorByState(holder.mInput, news.isDisable());
             // A disabled field without a value shows the "无" placeholder.
             if (news.isDisable()&&news.getValue()==null){
+                suppressWatcher = true;
                 holder.mInput.setText("无");
             }
             // The flag is raised before setText so this initial value2() text is not written back
