@@ -78,8 +78,10 @@ public class InvoiceBillTypeActivity extends SBActivity<ValueInfo> {
         super.onItemClick(view, data, position);
         // The event received at start is filled with the clicked value and posted back as the
         // result, so subscribers get whatever else it already carried.
-        selectEvent.data = data;
-        EventBus.getDefault().post(selectEvent);
+        if (selectEvent != null) {
+            selectEvent.data = data;
+            EventBus.getDefault().post(selectEvent);
+        }
         finish();
     }
 
