@@ -704,6 +704,9 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.Dele
                     EventBus.getDefault().post(new InvoiceItem());
                     EditInvoiceActivity.start(mContext, invoice, 2);
                     finish();
+                } else {
+                    showToast("未查询到发票信息");
+                    mRemoteView.onStart();
                 }
             }
         });
@@ -725,6 +728,9 @@ public class TakePictureActivity extends BaseActivity implements QRCodeView.Dele
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (!isFinishing()) {
+                mRemoteView.onStart();
             }
             showToast(msg);
         } else if (code == 1000) {
