@@ -175,7 +175,9 @@ public class InvoiceFilterView {
                 }
                 buildContentViews();
 
-                refreshAllButton();
+                FilterStateInfo kept = new FilterStateInfo();
+                kept.setListType(new ArrayList<>(selectedItems));
+                applyFilterState(kept);
 
                 // Stored under the class simple name plus "1", the same key initView reads.
                 LocalCache.getInstance().put(InvoiceFilterView.class.getSimpleName() + "1",contentList);
@@ -212,8 +214,9 @@ public class InvoiceFilterView {
         selectedItems.clear();
 
         if (filterState != null) {
+            List<FilterItemInfo> restored = new ArrayList<>();
             if (filterState.getListType() != null)
-                selectedItems.addAll(filterState.getListType());
+                restored.addAll(filterState.getListType());
 
             for (int i = 0; i < contentList.size(); i++) {
                 List<FilterItemInfo> list = contentList.get(i).getList();
@@ -222,10 +225,12 @@ public class InvoiceFilterView {
                     item.setSelect(false);
                     // Matching is by id rather than object identity, so restored items only need
                     // the same ids.
-                    for (FilterItemInfo selectedItem : selectedItems) {
+                    for (FilterItemInfo selectedItem : restored) {
                         if (selectedItem.getId().equals(item.getId()))
                             item.setSelect(true);
                     }
+                    if (item.isSelect())
+                        selectedItems.add(item);
                 }
 
                 // Needs one adapter per group, which means buildContentViews must have run for the
