@@ -122,6 +122,22 @@ public class StateFilterView {
         } else {
             this.allItems.addAll(info.getTypes());
         }
+        // Keep the current choices, matched by id against the new items.
+        List<FilterItemInfo> previous = new ArrayList<>(selectedItems);
+        selectedItems.clear();
+        for (FilterItemInfo item : this.allItems) {
+            item.setSelect(false);
+            for (FilterItemInfo each : previous) {
+                if (item.getId() != null && item.getId().equals(each.getId())) {
+                    item.setSelect(true);
+                    selectedItems.add(item);
+                    break;
+                }
+            }
+        }
+        if (selectedItems.isEmpty() && !this.allItems.isEmpty()) {
+            this.allItems.get(0).setSelect(true);
+        }
         adapter.setItems(this.allItems);
     }
 
