@@ -133,8 +133,10 @@ public class DepartmentUserActivity extends SBActivity<UserInfo> {
     public void onItemClick(View v, UserInfo data, int position) {
         // The chosen user replaces the event's data. The event is then posted on the EventBus before
         // finishing.
-        selectEvent.data = data;
-        EventBus.getDefault().post(selectEvent);
+        if (selectEvent != null) {
+            selectEvent.data = data;
+            EventBus.getDefault().post(selectEvent);
+        }
         finish();
     }
 
@@ -146,7 +148,7 @@ public class DepartmentUserActivity extends SBActivity<UserInfo> {
     @Override
     public void loadData(final int page) {
         // depFlag is true only when keyName equals "recordedUserId" exactly.
-        boolean depFlag = "recordedUserId".equals(selectEvent.keyName);
+        boolean depFlag = selectEvent != null && "recordedUserId".equals(selectEvent.keyName);
         // The page is sent as a string. Before any typing, searchKey is still null.
         userModel.getUserList(String.valueOf(page), searchKey, depFlag, new ApiCallback<ListResponse<UserInfo>>() {
             @Override
