@@ -64,8 +64,14 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                             data.add(img);
                         }
                     }
+                    int index = 0;
+                    for (int i = 0; i < position; i++) {
+                        if(!images.get(i).toLowerCase().endsWith(".pdf")) {
+                            index++;
+                        }
+                    }
                     if(!data.isEmpty()) {
-                        ViewPagerActivity.start(context, data, position);
+                        ViewPagerActivity.start(context, data, index);
                     }
                 }
             }
