@@ -250,7 +250,7 @@ public class InvoiceInputErrorActivity extends BaseActivity {
         if ((thisCodeType.equals("01")) || (thisCodeType.equals("02")) || (thisCodeType.equals("03") || (thisCodeType.equals("15")))) {
             mLyCash.setVisibility(View.VISIBLE);
             mLyCheckCode.setVisibility(View.GONE);
-            if(null != invoiceInfo) {
+            if(null != invoiceInfo && TextUtils.isEmpty(mLyCash.getTextContent())) {
                 mLyCash.setText(invoiceInfo.getAmountTax());
             }
             // "03" and "15" have their own labels, and the other amount types use this default.
@@ -271,7 +271,7 @@ public class InvoiceInputErrorActivity extends BaseActivity {
             if(null != invoiceInfo && !TextUtils.isEmpty(invoiceInfo.getCheckCode())) {
                 // Prefills only the last six characters, and only when the stored code is longer
                 // than ten. For example, a 20-character code gives characters 15 to 20.
-                if(invoiceInfo.getCheckCode().length() > 10) {
+                if(invoiceInfo.getCheckCode().length() > 10 && TextUtils.isEmpty(mLyCheckCode.getTextContent())) {
                     mLyCheckCode.setText(invoiceInfo.getCheckCode().substring(invoiceInfo.getCheckCode().length() - 6,invoiceInfo.getCheckCode().length()));
                 }
             }
