@@ -74,7 +74,7 @@ public class OcrResultActivity extends BaseActivity {
         this.viewPager.setAdapter(this.pagerAdapter);
         this.mTabLayout.setViewPager(this.viewPager);
 
-        // Hidden by the first OCR response, success or failure.
+        // Hidden by the first OCR response, success or failure, or by an upload failure.
         showLoading();
         uploadPresenter = new UploadManager(new UploadFileApi());
         uploadPresenter.setListener(new UploadListener() {
@@ -100,6 +100,7 @@ public class OcrResultActivity extends BaseActivity {
             @Override
             public void onUploadFailed(UploadTask item) {
                 // No OCR request is made for this image; it gets an error tab instead.
+                hideLoading();
                 addResult(null, item.getUploadPath(), "图片上传失败");
             }
         });
@@ -201,6 +202,7 @@ public class OcrResultActivity extends BaseActivity {
                     for (Map map : list) {
                         OcrResultActivity.this.addResult(map, item.getUploadPath(), null);
                     }
+                    OcrResultActivity.this.processNextUpload(0);
                 } else {
                     onFailure(0, null, "无数据");
                 }
