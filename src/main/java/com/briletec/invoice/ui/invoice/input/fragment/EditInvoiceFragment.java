@@ -181,7 +181,9 @@ public class EditInvoiceFragment extends BaseListFragment {
     public void initViews() {
         // Registered here and unregistered in onDestroy; both must stay paired, or events keep
         // reaching a destroyed fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         invoiceInfo = (InvoiceInfo) getArguments().getSerializable(INVOICE_INFO_KEY);
         enType = getArguments().getInt(EN_TYPE_KEY, ENTYPE_NORMAL);
 
@@ -235,6 +237,7 @@ public class EditInvoiceFragment extends BaseListFragment {
             invoiceInfo = holder.invoiceInfo;
             infoMap = gson.fromJson(gson.toJson(invoiceInfo), Map.class);
             formItems = InvoiceFormBuilder.buildInputFields(invoiceInfo.getType(), infoMap);
+            pageView.setData(formItems);
             refreshView();
         }
     }
