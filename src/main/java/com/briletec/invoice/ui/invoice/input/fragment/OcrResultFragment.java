@@ -142,7 +142,7 @@ public class OcrResultFragment extends BaseListFragment {
         // An "ocr" value ending in an image extension takes priority over "__imageUrl". Values
         // containing "http" load as a URL; anything else is read as a local file path.
         Object ocr = dataMap.get("ocr");
-        if (dataMap.get("ocr") != null && (ocr.toString().endsWith(".jpg") || ocr.toString().toLowerCase().endsWith(".png")
+        if (dataMap.get("ocr") != null && (ocr.toString().toLowerCase().endsWith(".jpg") || ocr.toString().toLowerCase().endsWith(".png")
                 || ocr.toString().toLowerCase().endsWith(".jpeg"))) {
             if (dataMap.get("ocr").toString().contains("http")) {
                 mImageConver.setImageURI(dataMap.get("ocr").toString());
@@ -199,7 +199,7 @@ public class OcrResultFragment extends BaseListFragment {
         List<String> list = new ArrayList<>();
 
         Object ocr = dataMap.get("ocr");
-        if (dataMap.get("ocr") != null && (ocr.toString().endsWith(".jpg") || ocr.toString().toLowerCase().endsWith(".png")
+        if (dataMap.get("ocr") != null && (ocr.toString().toLowerCase().endsWith(".jpg") || ocr.toString().toLowerCase().endsWith(".png")
                 || ocr.toString().toLowerCase().endsWith(".jpeg"))) {
             list.add(dataMap.get("ocr").toString().toString());
         } else {
