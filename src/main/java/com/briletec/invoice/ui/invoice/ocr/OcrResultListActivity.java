@@ -106,6 +106,7 @@ public class OcrResultListActivity extends BaseActivity {
 
             @Override
             public void onUploadFailed(UploadTask task) {
+                hideLoading();
                 publishResults(null);
             }
 
@@ -242,7 +243,7 @@ public class OcrResultListActivity extends BaseActivity {
                     if (!isFinishing()) {
                         // Checks isFinishing first, so no new request starts after the activity
                         // begins to close.
-                        recognizeInvoice(pendingTasks.removeFirst());
+                        scheduleNext(0);
                     }
                     return false;
                 }
