@@ -154,6 +154,7 @@ public class PendingReviewFragment extends BaseFragment {
      * Clears both the selected list and every item's flag so the two cannot disagree.
      */
     private void resetSelection() {
+        allSelected = false;
         selectedInvoices.clear();
         ViewUtils.setTextDrawable(getContext(), mTvAllSelect, R.mipmap.icon_weixuanzhongbai);
         for (InvoiceInfo info : invoices) {
@@ -273,10 +274,14 @@ public class PendingReviewFragment extends BaseFragment {
                 hideLoading();
                 // The response can arrive while the screen is closing, so stop before touching
                 // views.
-                if (getActivity().isFinishing()) return;
+                if (getActivity() == null || getActivity().isFinishing()) return;
                 mRefreshLayout.finishRefresh(true);
                 if (object == null) {
+                    mRefreshLayout.finishLoadMore(true);
                     return;
+                }
+                if (pageIndex == 0) {
+                    mRefreshLayout.resetNoMoreData();
                 }
                 if (object.isLast()) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -289,11 +294,11 @@ public class PendingReviewFragment extends BaseFragment {
                 // For example, after pages 0 and 1 load, the next request is page 2.
                 if (pageIndex == 0) {
                     //还原全选按钮
+                    allSelected = false;
                     selectedInvoices.clear();
                     ViewUtils.setTextDrawable(getContext(), mTvAllSelect, R.mipmap.icon_weixuanzhongbai);
                     invoices = object.getContent();
                     mRecyclerView.scrollToPosition(0);
-                    mRefreshLayout.resetNoMoreData();
                 } else {
                     invoices.addAll(object.getContent());
                 }
@@ -304,7 +309,7 @@ public class PendingReviewFragment extends BaseFragment {
 
             @Override
             public void onFailure(int i, String msg, String s1) {
-                if (getActivity().isFinishing()) return;
+                if (getActivity() == null || getActivity().isFinishing()) return;
                 hideLoading();
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
