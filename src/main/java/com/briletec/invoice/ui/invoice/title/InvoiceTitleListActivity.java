@@ -319,8 +319,10 @@ public class InvoiceTitleListActivity extends BaseActivity implements PageHelper
                 break;
             case R.id.invoice_list_tv_delete:
                 for (PayableInfo info : selectedTitles) {
-                    titles.remove(info);
+                    info.setSelect(false);
+                    requestDelete(info);
                 }
+                selectedTitles.clear();
                 adapter.notifyDataSetChanged();
                 break;
         }
