@@ -222,6 +222,9 @@ public class PayableDetailActivity extends BaseActivity {
     @Override
     public void onRightIconClickListener(View right) {
         super.onRightIconClickListener(right);
+        if (companyInfo == null) {
+            return;
+        }
         trackEvent(ActionType.SHARE);
         StringBuffer buffer = new StringBuffer();
         buffer.append("企业开票信息如下：\n");
