@@ -195,7 +195,7 @@ public class AddTitleActivity extends BaseActivity {
         // User profile values are a default; fillFormFromPayable then overwrites them when the
         // passed payable has a company name.
         if (userInfo != null && userInfo.getCompany() != null) {
-            skipSearch = true;
+            skipSearch = userInfo.getCompany().getName() != null && userInfo.getCompany().getName().length() >= 2;
             mEdCompanyName.setText(userInfo.getCompany().getName());
             mLyTaxCode.setText(userInfo.getCompany().getTaxCode());
             mLyPhone.setText(userInfo.getPhone());
