@@ -104,6 +104,14 @@ public class ZXingPreView extends QRCodeView {
 		} catch (IOException e) {
 			e.printStackTrace();
 			path = null;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return path;
 	}
