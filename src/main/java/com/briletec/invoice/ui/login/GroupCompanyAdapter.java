@@ -85,6 +85,8 @@ public class GroupCompanyAdapter extends RecyclerView.Adapter<GroupCompanyAdapte
                     }
                 }
             });
+        } else {
+            holder.mRecyclerView.setAdapter(null);
         }
         // Group rows with other entry values get no end icon and ignore clicks.
         if (company.getEntry() == 1) {
