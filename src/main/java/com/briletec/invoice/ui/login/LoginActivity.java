@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
     private ServerApi userService;
     private int loginType;
     /**
-     * Starts true. initView clears it only when the first_run cache call returns true, and the
+     * Starts true. initView clears it unless first_run is stored as false, and the
      * checkbox image follows this flag.
      */
     private boolean protocolAgreed = true;
@@ -237,9 +237,9 @@ public class LoginActivity extends BaseActivity {
 
         mEtPwd.setIcon(R.mipmap.icon_dryc, false);
 
-        // When this call returns true the agreement starts unchecked. A password login that passes
+        // Unless first_run is stored as false the agreement starts unchecked. A password login that passes
         // the checks later stores first_run as false.
-        if (CacheUtils.put("first_run", true)) {
+        if (!"false".equals(String.valueOf(CacheUtils.get("first_run")))) {
             protocolAgreed = false;
             mImgCheck.setImageResource(R.mipmap.checkbox_b_off);
         }
