@@ -117,7 +117,7 @@ public class MailBoxAdapter extends BaseMultiItemQuickAdapter<MailboxItem, BaseV
                             view.setTextColor(helper.itemView.getContext().getResources().getColor(R.color.red));
                         }
                         // hide the divider below the last invoice
-                        if (!CollectionUtils.isEmpty(invoiceAdapter.getData()) && helper.getAdapterPosition() == invoiceAdapter.getData().size() - 1) {
+                        if (!CollectionUtils.isEmpty(this.getData()) && helper.getAdapterPosition() == this.getData().size() - 1) {
                             helper.setGone(R.id.idat_line, false);
                         }
                     }
