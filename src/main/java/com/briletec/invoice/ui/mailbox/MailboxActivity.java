@@ -170,6 +170,8 @@ public class MailboxActivity extends BaseActivity {
 
                 if (dataInfo.getCheckCount() <= 0) {
                     mWaringGroup.setVisibility(View.VISIBLE);
+                } else {
+                    mWaringGroup.setVisibility(View.GONE);
                 }
 
                 // The bound list is replaced, then emails is rebuilt from scratch so it mirrors
@@ -402,7 +404,7 @@ public class MailboxActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MyMailBean item = (MyMailBean) adapter.getItem(position);
                 // 已经启动邮箱
-                if (emails.contains(item.getId())) {
+                if (emails.contains(item.getMailAccount())) {
                     return;
                 }
                 // On success the row takes the returned state. The returned account joins the poll
