@@ -78,8 +78,8 @@ public class MailboxListActivity extends BaseActivity {
     }
 
     public void loadGroups() {
-
-        presenter.getMailVoucherPage(email, currentPage, pageNumber, new ApiCallback<ListResponse<MailGroupInfo>>() {
+        final int page = currentPage;
+        presenter.getMailVoucherPage(email, page, pageNumber, new ApiCallback<ListResponse<MailGroupInfo>>() {
             @Override
             public void onSuccess(ListResponse<MailGroupInfo> mailGroupInfoListResponse, String url, String message) {
                 if (isFinishing()) {
@@ -89,7 +89,7 @@ public class MailboxListActivity extends BaseActivity {
 
                 // Page 0 means a fresh load, so earlier groups are dropped and the results replace
                 // the list instead of appending to it.
-                if (currentPage == 0) {
+                if (page == 0) {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.resetNoMoreData();
                     groups.clear();
@@ -110,7 +110,7 @@ public class MailboxListActivity extends BaseActivity {
                 // The adapter list is rebuilt from all accumulated groups, not only the page just
                 // received.
                 refreshAdapter(groups);
-                currentPage++;
+                currentPage = page + 1;
                 // An empty view is set on both success and failure, so an empty result shows a
                 // placeholder.
                 View view = EmptyViewFactory.getInstance().createEmptyView(mContext);
