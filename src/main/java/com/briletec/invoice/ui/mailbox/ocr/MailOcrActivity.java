@@ -72,9 +72,9 @@ public class MailOcrActivity extends SBActivity<InvoiceInfo> {
             // amountTax must be a numeric string; parseDouble throws on null or non-numeric text.
             sum += Double.parseDouble(invoiceInfo.getAmountTax());
         }
-        // "#.00" always gives two decimals, e.g. 12.3 + 0.45 = 12.75 shows "12.75". A zero sum
-        // would format as ".00", hence the separate branch.
-        DecimalFormat df = new DecimalFormat("#.00");
+        // "0.00" always gives two decimals, e.g. 12.3 + 0.45 = 12.75 shows "12.75". A zero sum
+        // is shown as a plain "0" by the separate branch.
+        DecimalFormat df = new DecimalFormat("0.00");
         if (sum != 0) {
             mTvTotalCash.setText("共选中" + selectedInvoices.size() + "张，合计 ￥" + df.format(sum) + " 元");
         } else {
