@@ -159,7 +159,12 @@ public class MainActivity extends BaseActivity {
     /** The wallet tab shows how many invoices wait in the user's submissions. */
     public void updateInvoiceBadge() {
         UserInfo user = UserManager.getInstance().getUserInfo();
-        mTabLayout.showMsg(TAB_INVOICE, user == null ? 0 : user.getSubmitInvoiceNum());
+        int count = user == null ? 0 : user.getSubmitInvoiceNum();
+        if (count > 0) {
+            mTabLayout.showMsg(TAB_INVOICE, count);
+        } else {
+            mTabLayout.hideMsg(TAB_INVOICE);
+        }
     }
 
     @Override
