@@ -78,15 +78,20 @@ public class InvoiceAdapter extends BaseQuickAdapter<InvoiceInfo, BaseViewHolder
         if (!TextUtils.isEmpty(invoiceInfo.getReason())) {
             // When a reason exists, append an img tag carrying the warning icon's resource id. The
             // subject is rendered as HTML.
-            company = String.format(company + "  <img src='%1$s'> ", R.mipmap.icon_warning);
+            company = company + String.format("  <img src='%1$s'> ", R.mipmap.icon_warning);
         }
         tvCompany.setText(Html.fromHtml(TextUtils.isEmpty(company) ? "" : company,
                 new Html.ImageGetter() {
                     // 按资源id加载文本中内嵌的图片
                     @Override
                     public Drawable getDrawable(String source) {
-                        // The source is the resource id written above, so it parses as an int.
-                        int id = Integer.valueOf(source);
+                        // Only integer src values, as written above, are loaded as resource ids.
+                        int id;
+                        try {
+                            id = Integer.valueOf(source);
+                        } catch (NumberFormatException e) {
+                            return null;
+                        }
                         Drawable d = Utils.getContext().getResources().getDrawable(id);
                         // Bounds are set to the intrinsic size, because a drawable keeps empty
                         // bounds otherwise and draws nothing.
