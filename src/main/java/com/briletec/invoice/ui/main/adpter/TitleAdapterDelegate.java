@@ -58,6 +58,7 @@ public class TitleAdapterDelegate extends ItemViewDelegate<TitleItemInfo, TitleA
     public void convert(final TitleViewHolder holder, int viewType, TitleItemInfo info) {
         super.convert(holder, viewType, info);
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        company = null;
         if (userInfo != null) {
             company = userInfo.getCompany();
             if (company != null) {
