@@ -228,7 +228,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 		} else {
 			mTvName.setText("点击登录");
 			// default avatar
-			mImgAvatar.setImageURI("file://2131558461");
+			mImgAvatar.setImageURI("res:///2131558461");
 			mTvCheckCount.setText("0");
 			mTvDiscernCount.setText("0");
 			mTvRiskCount.setText("0");
