@@ -116,8 +116,9 @@ public class SettingActivity extends BaseActivity {
                 if (data == null) {
                     return;
                 }
-                // Saved through UserManager. The local userInfo field is not replaced.
+                // Saved through UserManager, and the local userInfo field is replaced too.
                 UserManager.getInstance().saveUserInfo(data);
+                userInfo = data;
                 if (!TextUtils.isEmpty((data.getUnionid()))) {
                     mTvBindwx.setText("已绑定");
                 }
