@@ -74,6 +74,9 @@ public class NotificationActivity extends BaseActivity {
                 
                 hideLoading();
                 mRefreshLayout.finishRefresh(true);
+                if (page == 0) {
+                    mRefreshLayout.resetNoMoreData();
+                }
                 
                 if (pageList.isLast()) {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -88,7 +91,6 @@ public class NotificationActivity extends BaseActivity {
                     // to the adapter, so later pages are appended to it.
                     messages = pageList.getContent();
                     mRecyclerView.scrollToPosition(0);
-                    mRefreshLayout.resetNoMoreData();
                     
                 } else {
                     messages.addAll(pageList.getContent());
