@@ -115,6 +115,9 @@ public class ShareFragment extends BottomSheetDialogFragment {
     public void onDestroy() {
         super.onDestroy();
 
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         unbinder = null;
     }
 
