@@ -165,6 +165,9 @@ public class StartActivity extends BaseActivity {
     }
 
     private void handleDeepLink() {
+        if (!(boolean) CacheUtils.get("app_user_private_protocol", false)) {
+            return;
+        }
         Intent it = getIntent();
         Uri uri = it.getData();
         if (uri == null) {
@@ -177,9 +180,8 @@ public class StartActivity extends BaseActivity {
             return;
         }
 
-        // This is set before any segment is matched. If no segment equals "startactivity", the
-        // countdown still will not navigate and only a tap leaves this screen.
-        isDeepLink = true;
+        // isDeepLink is set only when a segment equals "startactivity". Otherwise the countdown
+        // still navigates.
         String query = uri.getQuery();
         String[] queryArray = query.split("&");
         Map<String, String> map = new HashMap<>();
@@ -196,8 +198,9 @@ public class StartActivity extends BaseActivity {
             String path = pathSegments.get(i);
             String isInviteFlag = map.get("isinvitated");
             if (TextUtils.equals(path, "startactivity")) {
+                isDeepLink = true;
                 if (UserManager.getInstance().getUserInfo() != null) {
-                    MainActivity.launch(this);
+                    goToMainOrLogin();
                     finish();
                 } else {
                     goToMainOrLogin();
@@ -532,8 +535,8 @@ public class StartActivity extends BaseActivity {
             PermissionHelper.requestPermissions(this);
         }
 
-        // Runs in both branches, while the privacy dialog may still be open, so a deep link can
-        // navigate before agreement.
+        // Runs in both branches, while the privacy dialog may still be open. A deep link is only
+        // handled once agreement is stored.
         initData();
     }
 
