@@ -23,8 +23,8 @@ public class ExpandTextView extends LinearLayout {
     private TextView contentText;
     private TextView expandButton;
     /**
-     * This stays 0 with the context-only constructor, since readAttributes is skipped there.
-     * initView then applies no line limit.
+     * The context-only constructor skips readAttributes, so it sets DEFAULT_MAX_LINES here.
+     * initView then applies that line limit.
      */
     private int maxLines;
     private boolean expanded;
@@ -39,6 +39,7 @@ public class ExpandTextView extends LinearLayout {
 
     public ExpandTextView(Context context) {
         super(context);
+        maxLines = DEFAULT_MAX_LINES;
         initView();
     }
 
