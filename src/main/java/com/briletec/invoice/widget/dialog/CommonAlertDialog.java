@@ -70,7 +70,7 @@ public class CommonAlertDialog extends AlertDialog {
         if (!TextUtils.isEmpty(this.buttonText)) {
             mBtn.setText(buttonText);
         }else{
-            ViewUtils.setVisible(mTvtitle,false);
+            ViewUtils.setVisible(mBtn,false);
         }
         // 0 leaves the title style unchanged. Any other value also forces the title visible.
         if(titleStyleRes != 0){
