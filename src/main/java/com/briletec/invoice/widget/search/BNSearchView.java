@@ -178,7 +178,7 @@ public class BNSearchView extends LinearLayout {
      */
     public void setHidenCancel(boolean hidenCancel) {
         this.hideCancel = hidenCancel;
-        if (state == STATE_CANCEL) {
+        if (hidenCancel && state == STATE_CANCEL) {
             mTvSearch.setVisibility(GONE);
         }
     }
