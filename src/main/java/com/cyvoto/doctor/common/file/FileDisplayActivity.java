@@ -92,9 +92,17 @@ public class FileDisplayActivity extends BaseActivity {
 
     private void display(File file) {
         if (isFinishing()) return;
+        ParcelFileDescriptor descriptor = null;
         try {
-            renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(descriptor);
         } catch (IOException | RuntimeException e) {
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
             mTvState.setText("无法打开该文件");
             return;
         }
