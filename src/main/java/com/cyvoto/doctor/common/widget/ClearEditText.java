@@ -60,7 +60,7 @@ public class ClearEditText extends AppCompatEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (icon != null && event.getAction() == MotionEvent.ACTION_UP
+        if (icon != null && (passwordToggle || length() > 0) && event.getAction() == MotionEvent.ACTION_UP
                 && event.getX() > getWidth() - getPaddingEnd() - icon.getIntrinsicWidth()) {
             if (passwordToggle) {
                 passwordVisible = !passwordVisible;
