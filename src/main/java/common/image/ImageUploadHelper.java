@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import lib.common.base.core.media.picker.model.ImageInfo;
@@ -33,6 +34,7 @@ public class ImageUploadHelper {
     private final Activity activity;
     public final UploadManager uploader;
     private List<ImageInfo> images = new ArrayList<>();
+    private final List<List<ImageInfo>> batches = new ArrayList<>();
     private OnUploadListener listener;
 
     public interface OnUploadListener {
@@ -94,6 +96,7 @@ public class ImageUploadHelper {
 
     /** Uploads the images; the listener hears each and then all of them. */
     public void upload(final List<ImageInfo> batch) {
+        batches.add(batch);
         uploader.setListener(new UploadListener.SimpleListener() {
             @Override
             public void onUploadProgress(UploadTask task) {
@@ -114,12 +117,25 @@ public class ImageUploadHelper {
                 notifyState(success, image);
                 if (listener == null) return;
                 listener.onFinished(success, image);
-                boolean allOk = true;
-                for (ImageInfo one : batch) {
-                    if (one.getState() == UploadTask.STATE_UPLOADING) return;
-                    allOk &= one.getState() == UploadTask.STATE_SUCCESS;
+                List<List<ImageInfo>> done = new ArrayList<>();
+                for (Iterator<List<ImageInfo>> it = batches.iterator(); it.hasNext(); ) {
+                    List<ImageInfo> pending = it.next();
+                    if (!pending.contains(image)) continue;
+                    boolean uploading = false;
+                    for (ImageInfo one : pending) {
+                        uploading |= one.getState() == UploadTask.STATE_UPLOADING;
+                    }
+                    if (uploading) continue;
+                    it.remove();
+                    done.add(pending);
                 }
-                listener.onAllFinished(allOk, batch);
+                for (List<ImageInfo> pending : done) {
+                    boolean allOk = true;
+                    for (ImageInfo one : pending) {
+                        allOk &= one.getState() == UploadTask.STATE_SUCCESS;
+                    }
+                    listener.onAllFinished(allOk, pending);
+                }
             }
         });
         for (ImageInfo image : batch) {
