@@ -27,8 +27,8 @@ public class ContactAdapter<T extends BaseContactEntity> extends RecyclerView.Ad
     private ContactItemListener clickListener;
 
     /**
-     * This constructor leaves items null, so setItems must run before the list calls
-     * getItemCount().
+     * This constructor leaves items null, so getItemCount() reports zero until setItems
+     * runs.
      */
     public ContactAdapter(Context context) {
     }
@@ -39,7 +39,7 @@ public class ContactAdapter<T extends BaseContactEntity> extends RecyclerView.Ad
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     public List<T> getItems() {
