@@ -438,17 +438,25 @@ public class InvoiceFormBuilder {
                         // without children writes nothing.
                         continue;
                     }
-                    // Precondition: the list under this key already holds a map at getIndex(), as
-                    // it does when map is the values map the fields were bound from. A list
-                    // created here is empty, so the get below would throw.
+                    // Without a list under this key the rows were never bound: they are empty
+                    // templates, so nothing is written back.
                     List mapList_ = (List) mapTarget.get(k);
                     if (mapList_ == null) {
-                        mapList_ = new ArrayList();
-                        mapTarget.put(k, mapList_);
+                        continue;
                     }
-                    Map mapSub = (Map) mapList_.get(itemInfo.getIndex());
-                    for (InputItem itemInfo_ : itemInfo.getItems()) {
-                        fillValue(itemInfo_, mapSub);
+                    if (itemInfo.getItemType() == InputItem.ItemType.TYPE_ARRAY_OBJECT) {
+                        // Each row object fills its own element; single header items take no row.
+                        int row = 0;
+                        for (InputItem itemInfo_ : itemInfo.getItems()) {
+                            if (!itemInfo_.isSingle()) {
+                                fillValue(itemInfo_, elementAt(mapList_, row++));
+                            }
+                        }
+                    } else {
+                        Map mapSub = elementAt(mapList_, itemInfo.getIndex());
+                        for (InputItem itemInfo_ : itemInfo.getItems()) {
+                            fillValue(itemInfo_, mapSub);
+                        }
                     }
                 } else {
                     // Overwrites any existing entry, with null if the item has no value.
@@ -464,6 +472,13 @@ public class InvoiceFormBuilder {
                 }
             }
         }
+    }
+
+    private static Map elementAt(List list, int index) {
+        while (list.size() <= index) {
+            list.add(new HashMap());
+        }
+        return (Map) list.get(index);
     }
 
     /**
