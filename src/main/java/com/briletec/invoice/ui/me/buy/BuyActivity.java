@@ -23,7 +23,6 @@ import com.briletec.model.invoice.PayableInfo;
 
 import app.net.api.BusinessApi;
 import app.pay.WechatPayHelper;
-import f.t.a.d.g.buy.PayableInfoHolder;
 import app.base.core.common.listener.OnItemClickListener;
 import app.core.base.common.http.ApiCallback;
 import shared.app.base.bus.PayEvent;

@@ -5,7 +5,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import f.t.a.d.g.buy.BuyActivityBinding;
 
 public final class BuyActivity_ViewBinder implements ViewBinder<BuyActivity> {
     @Override

@@ -8,7 +8,6 @@ import com.briletec.model.ListResponse;
 import com.briletec.model.order.OrderInfo;
 
 import app.net.api.BusinessApi;
-import f.t.a.d.g.order.BuyOrderAdapter;
 import app.core.base.common.ui.adapter.BasePresenter;
 import app.core.base.common.http.ApiCallback;
 

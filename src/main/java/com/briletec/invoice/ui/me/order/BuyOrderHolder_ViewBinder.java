@@ -5,7 +5,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import f.t.a.d.g.order.BuyOrderHolderBinding;
 
 public final class BuyOrderHolder_ViewBinder implements ViewBinder<BuyOrderHolder> {
     @Override

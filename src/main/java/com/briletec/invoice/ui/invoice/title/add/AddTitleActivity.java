@@ -28,7 +28,7 @@ import com.briletec.model.invoice.PayableInfo;
 
 import lib.app.main.manager.CityManager;
 import ui.invoice.title.binding.PayableInfoEntry;
-import f.t.a.d.g.buy.PayableInfoHolder;
+import com.briletec.invoice.ui.me.buy.PayableInfoHolder;
 import app.core.base.common.http.ApiCallback;
 import com.base.framework.common.util.TaskUtils;
 import app.common.base.core.util.ToastUtils;

@@ -5,7 +5,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import f.t.a.d.g.buy.adapter.BuyViewHolderBinding;
 
 public final class BuyAdapter$BuyViewHolder_ViewBinder implements ViewBinder<BuyAdapter.BuyViewHolder> {
     @Override

@@ -1,4 +1,4 @@
-package f.t.a.d.g.buy;
+package com.briletec.invoice.ui.me.buy;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.me.buy.BuyActivity;
 
 /**
  * Binds the buy screen's views into the target and routes both clicks to one handler. unbind() may

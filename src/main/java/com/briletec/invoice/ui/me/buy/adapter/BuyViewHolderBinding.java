@@ -1,4 +1,4 @@
-package f.t.a.d.g.buy.adapter;
+package com.briletec.invoice.ui.me.buy.adapter;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -6,7 +6,6 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.me.buy.adapter.BuyAdapter;
 
 /**
  * Fills the six views of a buy item holder. Every id is required, so a layout missing any of them

@@ -1,11 +1,10 @@
-package f.t.a.d.g.order;
+package com.briletec.invoice.ui.me.order;
 
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 
 import com.briletec.invoice.R;
-import com.briletec.invoice.ui.me.order.BuyOrderHolder;
 
 /**
  * Binds the six text views of an order row. No listeners are set, so unbind() only clears fields.

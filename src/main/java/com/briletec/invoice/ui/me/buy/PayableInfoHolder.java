@@ -1,4 +1,4 @@
-package f.t.a.d.g.buy;
+package com.briletec.invoice.ui.me.buy;
 
 import com.briletec.model.invoice.PayableInfo;
 

@@ -1,7 +1,6 @@
-package f.t.a.d.g.order;
+package com.briletec.invoice.ui.me.order;
 
 import com.blankj.utilcode.utils.TimeUtils;
-import com.briletec.invoice.ui.me.order.BuyOrderHolder;
 import com.briletec.model.UserInfo;
 import com.briletec.model.order.OrderInfo;
 
