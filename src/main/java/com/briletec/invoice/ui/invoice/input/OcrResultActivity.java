@@ -190,7 +190,7 @@ public class OcrResultActivity extends BaseActivity {
         inFlightUploads.add(item);
         this.ocrApi.ocrInvoice(item.getUrl(), null, new ApiCallback<List<Map>>() {
             @Override
-            public void onSuccess(List<Map> list, String str, String str2) {
+            public void onSuccess(List<Map> list, String response, String msg) {
                 if (OcrResultActivity.this.isFinishing()) {
                     return;
                 }
@@ -209,14 +209,14 @@ public class OcrResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, String str, String str2) {
+            public void onFailure(int code, String response, String msg) {
                 LogUtils.e("getOcrDetail success");
                 OcrResultActivity.this.hideLoading();
                 if (OcrResultActivity.this.isFinishing()) {
                     return;
                 }
                 OcrResultActivity.this.inFlightUploads.remove(item);
-                OcrResultActivity.this.addResult(null, item.getUploadPath(), str2);
+                OcrResultActivity.this.addResult(null, item.getUploadPath(), msg);
                 // After a failure the next item starts 1000 ms later. After a success it starts
                 // through addResult's processNextUpload(0).
                 OcrResultActivity.this.processNextUpload(1000);

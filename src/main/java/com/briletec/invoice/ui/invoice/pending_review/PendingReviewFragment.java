@@ -270,7 +270,7 @@ public class PendingReviewFragment extends BaseFragment {
         InvoiceApi invoiceApi = new InvoiceApi();
         invoiceApi.getInvoiceAuditList(pageIndex, auditStatus, new ApiCallback<ListResponse<InvoiceInfo>>() {
             @Override
-            public void onSuccess(ListResponse<InvoiceInfo> object, String msg, String b3) {
+            public void onSuccess(ListResponse<InvoiceInfo> object, String response, String msg) {
                 hideLoading();
                 // The response can arrive while the screen is closing, so stop before touching
                 // views.
@@ -308,12 +308,12 @@ public class PendingReviewFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(int i, String msg, String s1) {
+            public void onFailure(int code, String response, String msg) {
                 if (getActivity() == null || getActivity().isFinishing()) return;
                 hideLoading();
                 mRefreshLayout.finishRefresh(false);
                 mRefreshLayout.finishLoadMore(false);
-                ToastUtils.show(s1);
+                ToastUtils.show(msg);
             }
         });
     }
