@@ -201,7 +201,7 @@ public class OcrResultFragment extends BaseListFragment {
         Object ocr = dataMap.get("ocr");
         if (dataMap.get("ocr") != null && (ocr.toString().toLowerCase().endsWith(".jpg") || ocr.toString().toLowerCase().endsWith(".png")
                 || ocr.toString().toLowerCase().endsWith(".jpeg"))) {
-            list.add(dataMap.get("ocr").toString().toString());
+            list.add(dataMap.get("ocr").toString());
         } else {
             list.add(dataMap.get("__imageUrl").toString());
         }
