@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +90,22 @@ public class EditInvoiceActivityTest extends CaptureFixture {
         assertEquals("80.00", invoice.get("reportAmount").getAsString());
         JsonArray attachments = invoice.getAsJsonArray("attachments");
         assertTrue(server.state().uploads.containsKey(attachments.get(0).getAsString()));
+    }
+
+    /** Confirming an invoice with two detail rows sends each row with its own values. */
+    @Test
+    public void eachDetailRowIsSentWithItsOwnValues() {
+        logIn();
+        JsonObject invoice = addInvoice("VAT_NORMAL", "011001900104", "12345678", "PENDING");
+        invoice.add("items", JsonParser.parseString("[{\"commodityName\":\"办公用品\",\"amount\":\"60.00\"},"
+                + "{\"commodityName\":\"打印纸\",\"amount\":\"40.00\"}]"));
+        edit(invoice);
+        click(form.mTvPost);
+        waitFor(() -> activity.isFinishing());
+        assertEquals("VERIFIED", invoice.get("entryStatus").getAsString());
+        List<?> sent = (List<?>) form.infoMap.get("items");
+        assertEquals("办公用品", ((Map<?, ?>) sent.get(0)).get("commodityName"));
+        assertEquals("打印纸", ((Map<?, ?>) sent.get(1)).get("commodityName"));
     }
 
     @Test
