@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import java.util.List;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +123,35 @@ public class TakePictureActivityTest extends CaptureFixture {
         assertEquals("￥ 100.00", ((TextView) rows.getChildAt(0).findViewById(R.id.item_result_tv_cash)).getText().toString());
         TextView label = rows.getChildAt(1).findViewById(R.id.item_result_tv_error);
         assertNotEquals("发票信息不全，请补充后查验", label.isShown() ? label.getText().toString() : null);
+    }
+
+    /** On manual entry of a listed invoice, the amount the user typed stays when the code is corrected. */
+    @Test
+    public void typedAmountStaysWhenTheCodeIsCorrected() {
+        logIn();
+        InvoiceInfo incomplete = new Gson().fromJson("{\"code\":\"1100153520\",\"number\":\"12345679\",\"amountTax\":\"100.00\","
+                + "\"billingDate\":\"1705276800000\",\"entryStatus\":\"INPUT_ERROR\"}", InvoiceInfo.class);
+        OcrResultListActivity.start(Robolectric.setupActivity(Activity.class), new ArrayList<>(List.of(incomplete)), null);
+        click(open(OcrResultListActivity.class, nextStarted()).mRecyclerview.getChildAt(0));
+        InvoiceInputErrorActivity error = open(InvoiceInputErrorActivity.class, nextStarted());
+        assertEquals("100.00", error.mLyCash.getTextContent());
+        error.mLyCash.setText("120.00");
+        error.mLyInvoiceCode.setText("1100153120");
+        assertEquals("120.00", error.mLyCash.getTextContent());
+        click(error.mTvOk);
+        waitFor(error::isFinishing);
+        assertEquals("120.00", server.state().invoices.get(0).get("amountTax").getAsString());
+    }
+
+    /** When no picture can be uploaded, the list stops loading. */
+    @Test
+    public void failedUploadEndsTheLoading() throws Exception {
+        logIn();
+        OcrResultListActivity.start(Robolectric.setupActivity(Activity.class), null,
+                new ArrayList<>(List.of(File.createTempFile("invoice", ".png").getPath())));
+        OcrResultListActivity list = open(OcrResultListActivity.class, nextStarted());
+        waitFor(() -> list.getTitleView().getText().toString().equals("识别结果确认（0）"));
+        assertFalse("still loading", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
