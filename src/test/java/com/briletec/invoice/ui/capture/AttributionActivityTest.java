@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -117,5 +118,18 @@ public class AttributionActivityTest extends CaptureFixture {
         click(userRows.getChildAt(0));
         assertTrue(users.isFinishing());
         assertEquals("王五", ((TextView) rows.getChildAt(1).findViewById(R.id.dstv_label)).getText().toString());
+    }
+
+    /** A date row holding a written-out date opens the date picker when tapped. */
+    @Test
+    public void dateRowWithAWrittenDateOpensThePicker() {
+        logIn();
+        server.state().attributionForm = JsonParser.parseString("[{\"type\":\"date\",\"keyName\":\"occurDate\","
+                + "\"text\":\"发生日期\",\"value\":\"2024-01-15\"}]").getAsJsonArray();
+        AttributionActivity.start(Robolectric.setupActivity(Activity.class), null, TakePictureActivity.MODE_CAMERA);
+        RecyclerView rows = open(AttributionActivity.class, nextStarted()).mRecyclerView;
+        waitFor(() -> rows.getChildCount() == 1);
+        click(rows.getChildAt(0).findViewById(R.id.ddsv_input1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
