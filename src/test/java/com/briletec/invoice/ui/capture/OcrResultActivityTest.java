@@ -11,12 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +42,16 @@ public class OcrResultActivityTest extends CaptureFixture {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("VERIFIED", server.state().invoices.get(0).get("entryStatus").getAsString());
         assertTrue(((OcrResultFragment) results.fragments.get(0)).mLyInputInvoice.isShown());
+    }
+
+    /** When no picture can be uploaded, the loading goes and the picture gets an error tab. */
+    @Test
+    public void failedUploadEndsTheLoading() throws Exception {
+        logIn();
+        OcrResultActivity.start(Robolectric.setupActivity(Activity.class),
+                new ArrayList<>(List.of(File.createTempFile("invoice", ".png").getPath())), null);
+        OcrResultActivity results = open(OcrResultActivity.class, nextStarted());
+        waitFor(() -> results.fragments.size() == 1);
+        assertFalse("still loading", ShadowDialog.getLatestDialog().isShowing());
     }
 }
