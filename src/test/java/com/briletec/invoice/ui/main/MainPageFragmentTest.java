@@ -166,4 +166,14 @@ public class MainPageFragmentTest extends AppTestSupport {
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(List.of("新发票"), strings(R.id.item_company));
     }
+
+    /** A flagged invoice whose seller name holds a percent sign shows that name in the latest list. */
+    @Test
+    public void sellerWithAPercentSignShowsInTheLatestList() {
+        HomeFixture fixture = new HomeFixture(server);
+        fixture.addInvoice(fixture.user.id, 1000L, "100%棉布", "100.00", "1.00").addProperty("reason", "发票重复");
+        openHome();
+        // the name, then the warning icon
+        assertEquals(List.of("100%棉布 \uFFFC "), strings(R.id.item_company));
+    }
 }
