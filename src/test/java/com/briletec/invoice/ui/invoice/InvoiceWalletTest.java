@@ -81,4 +81,14 @@ public class InvoiceWalletTest extends AppTestSupport {
         waitFor(() -> page.pageView.getData().size() == 12);
         assertEquals("发票2", page.pageView.getData().get(10).getSubject());
     }
+
+    /** A flagged invoice whose seller name holds a percent sign shows that name in the wallet. */
+    @Test
+    public void sellerWithAPercentSignShowsInTheWallet() {
+        WalletFixture f = new WalletFixture(server);
+        f.add("100%棉布", 1, 1).addProperty("reason", "发票重复");
+        View view = openWallet();
+        // the name, then the warning icon
+        assertEquals(List.of("100%棉布 \uFFFC "), WalletFixture.texts(view, R.id.item_company));
+    }
 }
