@@ -149,4 +149,25 @@ public class StartActivityTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull("the countdown does not open a second screen", nextStarted());
     }
+
+    /** Opened first through an invitation link, the splash still waits for the privacy answer. */
+    @Test
+    public void deepLinkOnFirstStartWaitsForThePrivacyAgreement() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("invoice://com.briletec.invoice/startactivity?isinvitated=1"));
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class, link).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse("the splash stays until the user answers", activity.isFinishing());
+        assertNull(nextStarted());
+    }
+
+    /** A stored user without a company who follows an invitation link lands on login. */
+    @Test
+    public void deepLinkSendsAUserWithoutCompanyToLogin() {
+        CacheUtils.put("app_user_private_protocol", true);
+        grantStorage();
+        saveUser(false);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("invoice://com.briletec.invoice/startactivity?isinvitated=1"));
+        Robolectric.buildActivity(StartActivity.class, link).setup();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
 }
