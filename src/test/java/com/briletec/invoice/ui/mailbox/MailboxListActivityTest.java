@@ -1,6 +1,7 @@
 package com.briletec.invoice.ui.mailbox;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -129,5 +132,20 @@ public class MailboxListActivityTest extends MailboxTestSupport {
         open();
         waitFor(() -> activity.mRecyclerview.getChildCount() == 1);
         assertTrue(activity.mRecyclerview.getChildAt(0).findViewById(R.id.icgt1_name) == null);
+    }
+
+    /** Opening the list on a slow server: the first page is asked for twice, yet the mail shows once. */
+    @Test
+    public void aMailShowsOnceWhenTheFirstPageIsAskedForTwice() throws InterruptedException {
+        sendMail(ServerState.exclusiveAddress(user), day(5, 1), "一封", "甲公司", "1.00");
+        // the server answers nothing until both loads of the opening are out
+        synchronized (state) {
+            open();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        }
+        waitFor(() -> !texts(R.id.tv_title).isEmpty());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("一封"), texts(R.id.tv_title));
     }
 }
