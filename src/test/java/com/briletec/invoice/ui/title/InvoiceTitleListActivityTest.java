@@ -86,4 +86,22 @@ public class InvoiceTitleListActivityTest extends TitleTestSupport {
         assertEquals("甲公司", titles(companyId).get(0).get("companyName").getAsString());
         assertEquals(1, titles(companyId).size());
     }
+
+    /** In edit mode the user picks a title and taps delete: the title is deleted for good. */
+    @Test
+    public void titlesSelectedInEditModeAreDeletedOnTheServer() {
+        String companyId = login();
+        addTitle(companyId, "甲公司");
+        addTitle(companyId, "乙公司");
+        InvoiceTitleListActivity list = Robolectric.buildActivity(InvoiceTitleListActivity.class).setup().get();
+        waitFor(() -> list.mRecyclerview.getChildCount() == 2);
+
+        list.getTitleBar().getRightBtn().performClick();
+        list.mRecyclerview.getChildAt(1).performClick();
+        list.mTvDelete.performClick();
+        waitFor(() -> list.mRecyclerview.getAdapter().getItemCount() == 1);
+        // gone on the server too, so a refresh does not bring it back
+        assertEquals(1, titles(companyId).size());
+        assertEquals("甲公司", titles(companyId).get(0).get("companyName").getAsString());
+    }
 }
