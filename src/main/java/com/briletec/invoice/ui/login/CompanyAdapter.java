@@ -62,8 +62,7 @@ public class CompanyAdapter extends RecyclerView.Adapter<CompanyAdapter.CompanyV
         final CompanyInfo company = companies.get(position);
         holder.mTvName.setText(company.getName());
         ViewUtils.applyFont(Utils.getContext(), holder.mTvName);
-        holder.mTvName.setCompoundDrawablesRelative(null, holder.mTvName.getCompoundDrawablesRelative()[1],
-                null, holder.mTvName.getCompoundDrawablesRelative()[3]);
+        ViewUtils.clearDrawables(holder.mTvName);
         if (company.getEntry() == 1) {
             ViewUtils.setStartIcon(holder.itemView.getContext(), holder.mTvName, R.mipmap.select_company);
             ViewUtils.setEndIcon(Utils.getContext(), holder.mTvName, R.mipmap.icon_weixuanzhongbai);
