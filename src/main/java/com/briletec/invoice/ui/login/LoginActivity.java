@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity {
 
         // Unless first_run is stored as false the agreement starts unchecked. A password login that passes
         // the checks later stores first_run as false.
-        if (!"false".equals(String.valueOf(CacheUtils.get("first_run")))) {
+        if ((boolean) CacheUtils.get("first_run", true)) {
             protocolAgreed = false;
             mImgCheck.setImageResource(R.mipmap.checkbox_b_off);
         }
