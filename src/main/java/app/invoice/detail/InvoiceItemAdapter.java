@@ -69,6 +69,7 @@ public class InvoiceItemAdapter extends BasePresenter<BaseViewHolder, InputItem>
             InvoiceListFragment holder = (InvoiceListFragment) viewHolder;
             holder.showInvoices(data.getItems());
             holder.titleView.setVisibility(View.VISIBLE);
+            holder.lineView.setVisibility(View.VISIBLE);
             // Only the exact AirInvoice tag hides the title; AirTaxInvoice rows share the holder
             // but keep it.
             if ("AirInvoice".equals(data.getTag())) {

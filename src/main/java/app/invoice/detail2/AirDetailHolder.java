@@ -38,6 +38,10 @@ public class AirDetailHolder extends BaseViewHolder {
         headerView.setVisibility(View.GONE);
     }
 
+    public void showHeader() {
+        headerView.setVisibility(View.VISIBLE);
+    }
+
     public void updateInfos(List<InputItem> infos) {
         rowsView.removeAllViews();
         if (infos == null) return;

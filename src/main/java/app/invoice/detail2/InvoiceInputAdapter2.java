@@ -281,7 +281,10 @@ public class InvoiceInputAdapter2 extends BasePresenter<BaseViewHolder, InputIte
         } else if (holder instanceof AirDetailHolder) {
             AirDetailHolder airHolder = (AirDetailHolder) holder;
             airHolder.titleView.setText(item.getTitle());
-            // AirInvoice rows hide the title and header, and AirTaxInvoice rows keep both.
+            // AirInvoice rows hide the title and header, and AirTaxInvoice rows keep both. Both are
+            // shown again first because the row is recycled.
+            airHolder.titleView.setVisibility(View.VISIBLE);
+            airHolder.showHeader();
             if ("AirInvoice".equals(item.getTag())) {
                 airHolder.titleView.setVisibility(View.GONE);
                 airHolder.hideHeader();

@@ -9,7 +9,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.base.common.ui.adapter.BasePresenter;
+import app.invoice.detail2.AirDetailHolder;
+import app.invoice.detail2.InvoiceInputAdapter2;
 
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.input.EditInvoiceActivity;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -82,6 +88,8 @@ public class EditInvoiceActivityTest extends CaptureFixture {
         ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(null))));
         waitFor(() -> form.optSelectView.mPickerView.isUploadFinished() && !form.optSelectView.mPickerView.getImages().isEmpty());
+        // the grid still shows the picked picture once it is uploaded
+        assertTrue(new File(form.optSelectView.mPickerView.getImages().get(0).getSrcPath()).exists());
         click(form.mTvPost);
 
         waitFor(() -> activity.isFinishing());
@@ -124,6 +132,16 @@ public class EditInvoiceActivityTest extends CaptureFixture {
             }
         }
         assertTrue(air.containsAll(List.of("北京", "上海", "MU5101", "30")));
+        // the itinerary's row, recycled for the fare details, shows their title and header again
+        InvoiceInputAdapter2 adapter = (InvoiceInputAdapter2) rows.getAdapter();
+        int itinerary = 0;
+        while (!"AirInvoice".equals(adapter.getItem(itinerary).getTag())) itinerary++;
+        BasePresenter.Holder recycled = adapter.createViewHolder(rows, adapter.getItemViewType(itinerary));
+        adapter.bindViewHolder(recycled, itinerary);
+        adapter.bindViewHolder(recycled, itinerary + 1);
+        assertEquals("AirTaxInvoice", adapter.getItem(itinerary + 1).getTag());
+        assertEquals(View.VISIBLE, ((AirDetailHolder) recycled.holder).titleView.getVisibility());
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.air_detail_header).getVisibility());
 
         EditText amount = field("价税合计");
         amount.setText("");
@@ -139,6 +157,19 @@ public class EditInvoiceActivityTest extends CaptureFixture {
         click(((ViewGroup) submit).getChildAt(2));
         assertFalse(picker.isShowing());
         assertFalse(field("开票日期").getText().toString().isEmpty());
+    }
+
+    /** Back on a pending invoice asks before its edits are discarded. */
+    @Test
+    public void backOnAPendingInvoiceAsksBeforeClosing() {
+        logIn();
+        edit(addInvoice("VAT_NORMAL", "011001900104", "12345678", "PENDING"));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("退出数据将丢失,确定退出吗?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import com.briletec.invoice.ui.invoice.input.EditInvoiceActivity;
@@ -35,6 +37,9 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import app.core.base.common.ui.adapter.BasePresenter;
+import app.invoice.detail.InvoiceItemAdapter;
+import app.invoice.detail.InvoiceListFragment;
 import invoice.form.parse.InputItem;
 
 import static org.junit.Assert.assertEquals;
@@ -91,6 +96,24 @@ public class InvoiceDetailActivityTest extends DetailTestSupport {
         assertEquals(VerifyCationDetailActivity.class.getName(), started());
         click(activity.mTvCommit);
         assertEquals(EditInvoiceActivity.class.getName(), started());
+    }
+
+    /** A ticket's itinerary row, recycled for its fare details, shows their divider again. */
+    @Test
+    public void fareDetailsInTheItinerarysRecycledRowShowTheirDivider() {
+        logIn(staff);
+        JsonObject invoice = addInvoice(staff, "00000001", null);
+        invoice.addProperty("type", "AIR");
+        InvoiceDetailActivity activity = open(invoice, false);
+        RecyclerView rows = activity.mPageView.recyclerView;
+        InvoiceItemAdapter adapter = (InvoiceItemAdapter) rows.getAdapter();
+        int itinerary = 0;
+        while (!"AirInvoice".equals(adapter.getItem(itinerary).getTag())) itinerary++;
+        BasePresenter.Holder recycled = adapter.createViewHolder(rows, adapter.getItemViewType(itinerary));
+        adapter.bindViewHolder(recycled, itinerary);
+        adapter.bindViewHolder(recycled, itinerary + 1);
+        assertEquals("AirTaxInvoice", adapter.getItem(itinerary + 1).getTag());
+        assertEquals(View.VISIBLE, ((InvoiceListFragment) recycled.holder).lineView.getVisibility());
     }
 
     @Test

@@ -85,9 +85,9 @@ public class EditInvoiceActivity extends BaseActivity {
         getTitleBar().setListener(this);
         enType = getIntent().getIntExtra(KEY_EN_TYPE,0);
         invoiceInfo = (InvoiceInfo) getIntent().getSerializableExtra(KEY_INVOICE_JSON);
-        // Defaults to true when the extra is absent. start() never adds it, so screens opened
-        // through start() skip the discard prompt.
-        isSave = getIntent().getBooleanExtra(KEY_IS_SAVE,true);
+        // Defaults to false when the extra is absent, so a pending invoice opened through start()
+        // asks before its edits are discarded.
+        isSave = getIntent().getBooleanExtra(KEY_IS_SAVE,false);
         editFragment = EditInvoiceFragment.newInstance(invoiceInfo,enType);
         K()
                 .beginTransaction()

@@ -42,7 +42,8 @@ public class UploadManager {
                 task.setUrl(url);
                 task.setState(UploadTask.STATE_SUCCESS);
                 task.setProgress(100);
-                if (task.isDeleteOnUploaded()) {
+                // only a copy made for the upload is deleted, never the source file itself
+                if (task.isDeleteOnUploaded() && !file.getPath().equals(task.getSrcPath())) {
                     file.delete();
                 }
                 listener.onUploadProgress(task);
