@@ -2,6 +2,8 @@ package com.briletec.invoice;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briletec.stubserver.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,11 +16,14 @@ import java.util.function.BooleanSupplier;
 
 import app.core.base.common.config.AppConstants;
 import app.core.base.common.http.HttpClient;
+import app.core.base.common.ui.adapter.BasePresenter;
+import invoice.form.parse.InputItem;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import core.config.BaseUrlProvider;
 import storage.CacheUtils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +61,19 @@ public abstract class AppTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** A holder bound to the form row tagged tag, then recycled for the next row, tagged nextTag. */
+    @SuppressWarnings("unchecked")
+    public static BasePresenter.Holder recycleForNextRow(RecyclerView rows, String tag, String nextTag) {
+        BasePresenter<?, InputItem> adapter = (BasePresenter<?, InputItem>) rows.getAdapter();
+        int row = 0;
+        while (!tag.equals(adapter.getItem(row).getTag())) row++;
+        BasePresenter.Holder recycled = adapter.createViewHolder(rows, adapter.getItemViewType(row));
+        adapter.bindViewHolder(recycled, row);
+        adapter.bindViewHolder(recycled, row + 1);
+        assertEquals(nextTag, adapter.getItem(row + 1).getTag());
+        return recycled;
     }
 
     /** Runs the main looper until the condition holds (server answers arrive from other threads). */

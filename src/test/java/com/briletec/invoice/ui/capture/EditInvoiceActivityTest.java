@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.base.common.ui.adapter.BasePresenter;
 import app.invoice.detail2.AirDetailHolder;
-import app.invoice.detail2.InvoiceInputAdapter2;
 
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.input.EditInvoiceActivity;
@@ -133,13 +132,7 @@ public class EditInvoiceActivityTest extends CaptureFixture {
         }
         assertTrue(air.containsAll(List.of("北京", "上海", "MU5101", "30")));
         // the itinerary's row, recycled for the fare details, shows their title and header again
-        InvoiceInputAdapter2 adapter = (InvoiceInputAdapter2) rows.getAdapter();
-        int itinerary = 0;
-        while (!"AirInvoice".equals(adapter.getItem(itinerary).getTag())) itinerary++;
-        BasePresenter.Holder recycled = adapter.createViewHolder(rows, adapter.getItemViewType(itinerary));
-        adapter.bindViewHolder(recycled, itinerary);
-        adapter.bindViewHolder(recycled, itinerary + 1);
-        assertEquals("AirTaxInvoice", adapter.getItem(itinerary + 1).getTag());
+        BasePresenter.Holder recycled = recycleForNextRow(rows, "AirInvoice", "AirTaxInvoice");
         assertEquals(View.VISIBLE, ((AirDetailHolder) recycled.holder).titleView.getVisibility());
         assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.air_detail_header).getVisibility());
 

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.briletec.invoice.R;
 import com.briletec.invoice.ui.invoice.detail.InvoiceDetailActivity;
 import com.briletec.invoice.ui.invoice.input.EditInvoiceActivity;
@@ -38,7 +36,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import app.core.base.common.ui.adapter.BasePresenter;
-import app.invoice.detail.InvoiceItemAdapter;
 import app.invoice.detail.InvoiceListFragment;
 import invoice.form.parse.InputItem;
 
@@ -105,14 +102,7 @@ public class InvoiceDetailActivityTest extends DetailTestSupport {
         JsonObject invoice = addInvoice(staff, "00000001", null);
         invoice.addProperty("type", "AIR");
         InvoiceDetailActivity activity = open(invoice, false);
-        RecyclerView rows = activity.mPageView.recyclerView;
-        InvoiceItemAdapter adapter = (InvoiceItemAdapter) rows.getAdapter();
-        int itinerary = 0;
-        while (!"AirInvoice".equals(adapter.getItem(itinerary).getTag())) itinerary++;
-        BasePresenter.Holder recycled = adapter.createViewHolder(rows, adapter.getItemViewType(itinerary));
-        adapter.bindViewHolder(recycled, itinerary);
-        adapter.bindViewHolder(recycled, itinerary + 1);
-        assertEquals("AirTaxInvoice", adapter.getItem(itinerary + 1).getTag());
+        BasePresenter.Holder recycled = recycleForNextRow(activity.mPageView.recyclerView, "AirInvoice", "AirTaxInvoice");
         assertEquals(View.VISIBLE, ((InvoiceListFragment) recycled.holder).lineView.getVisibility());
     }
 
